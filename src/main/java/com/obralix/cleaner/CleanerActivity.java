@@ -1,0 +1,81 @@
+package com.obralix.cleaner;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+import butterknife.ButterKnife;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.obralix.ccleanerpro.vpnmoba.R;
+import com.obralix.cleaner.fragment.FragmentClean;
+import com.obralix.cleaner.util.LogUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+public class CleanerActivity extends BaseBoostActivity {
+    /**
+     * Non-null only after a fragment failed to show. onResume retries it, and a successful show
+     * clears it again.
+     */
+    private Fragment pendingFragment = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_frame_container);
+        ButterKnife.bind(this);
+        EventBus.getDefault().a(this);
+
+        showFragment(new FragmentClean());
+
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pendingFragment != null) showFragment(pendingFragment);
+    }
+
+    public void showFragment(Fragment fragment) {
+        try {
+            LogUtils.logAll("CpuCoolerActivity onChangeContent", fragment);
+            FragmentTransaction transaction = getSupportFragmentManager().a();
+            transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
+            transaction.a(com.facebook.R.layout.notification_template_media, fragment);
+            transaction.c();
+            pendingFragment = null;
+
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+            LogUtils.logAll("CpuCoolerActivity onChangeContent", "exceotuib");
+            // Kept so that onResume can retry the transaction
+            pendingFragment = fragment;
+
+        }
+
+    }
+
+
+    @Subscribe
+    public void onBackScreen(String programCode) {
+        // Any other String event is ignored.
+        if (programCode.equals("back_screen")) {
+            onBackPressed();
+        }
+    }
+
+    @Subscribe
+    public void onChangeView(Fragment fragment) {
+        showFragment(fragment);
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+}

@@ -1,0 +1,382 @@
+package com.obralix.cleaner;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.firebase.crash.FirebaseCrash;
+import com.obralix.ccleanerpro.vpnmoba.R;
+import com.obralix.cleaner.adapter.MainPagerAdapter;
+import com.obralix.cleaner.fragment.dialog.RequestProVersionDialogFragment;
+import com.obralix.cleaner.util.AppConstants;
+import com.obralix.cleaner.util.AppUtils;
+import com.obralix.cleaner.util.ClickDebouncer;
+import com.obralix.cleaner.util.LogUtils;
+import com.obralix.cleaner.util.ToastUtils;
+import com.obralix.cleaner.ads.AdsUtils;
+import com.obralix.cleaner.ads.BannerAdsUtils;
+import com.obralix.cleaner.ads.GiftAdsUtils;
+import com.obralix.cleaner.widget.custom.CustomIndicator;
+import com.obralix.cleaner.widget.custom.NavigationView;
+import com.obralix.lib.FeedbackHelper;
+
+import io.a.f_2;
+import io.paperdb.Paper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Home screen with the drawer, an ad-driven view pager, feature shortcuts and the exit flow.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    @BindView(R.id.nav_view_content)
+    NavigationView navViewContent;
+    @BindView(R.id.fl_bottom_ads_main)
+    FrameLayout flBottomAdsMain;
+    @BindView(R.id.toolbar_ads)
+    ImageView toolbarLogo;
+    private ViewPager viewPager;
+    private boolean needShowProDialog;
+    /**
+     * Identifies the return from the usage access settings screen in onActivityResult.
+     */
+    private int request_Code = 100;
+
+    /**
+     * finishRunnable sets this to null once it finishes the activity.
+     */
+    private Handler handler = new Handler();
+
+    /**
+     * Holds the two pager timers. They are started on every onResume and stopped in onStop and
+     * onDestroy.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LogUtils.log("MainActivity onCreate");
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+        // Ads are initialised before the banner load below.
+        AdsUtils.init(getApplicationContext());
+        FirebaseCrash.log("Activity created");
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        AdsUtils.loadNewBannerInto(this, flBottomAdsMain, View.GONE);
+
+        // ==============================
+        // setup navigation view layout
+        // ==============================
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                this, drawer, toolbar, com.facebook.R.style.Base_Widget_AppCompat_ActionButton,
+                com.facebook.R.style.Base_Widget_AppCompat_ActionBar_TabView);
+        drawer.setDrawerListener(toggle);
+        toggle.a();
+
+        // ==============================
+        // setup view pager
+        // ==============================
+        viewPager = findViewById(R.id.viewpager);
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(f());
+        viewPager.setAdapter(pagerAdapter);
+
+        // ==============================
+        // setup indicator
+        // ==============================
+        CustomIndicator indicator = findViewById(R.id.indicator);
+        indicator.setViewPager(viewPager);
+        // With ads removed the indicator is hidden, and onResume does not start the pager
+        // animation either.
+        if (AdsUtils.isAdsRemoved()) {
+            indicator.setVisibility(View.INVISIBLE);
+        }
+        // Read once here. showRequestProDialog resets it after the first onResume.
+        needShowProDialog = getIntent().getBooleanExtra("EXTRA_NEED_TO_SHOW_DIALOG_REQUEST_PRO_VERSION", false);
+    }
+
+    private void startViewPagerAnimation() {
+        // every 8 seconds go back to the even page, 5 seconds later move on to the odd page
+        Disposable evenPageTask = f_2.a(0L, 8L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).a((Consumer<Long>) l -> {
+            int To = viewPager.getCurrentItem();
+            LogUtils.log("MainActivity startViewPagerAnimation1", To);
+            // Rounds down to the even page of the pair: 3 -> 2, 2 -> 2.
+            viewPager.setCurrentItem(To - To % 2);
+        });
+        // This task starts 5 s after the even task and has the same 8 s period, so each cycle
+        // shows the even page for 5 s and the odd page for 3 s. The move is skipped while no
+        // banner ad is loaded.
+        Disposable oddPageTask = f_2.a(5L, 8L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).a((Consumer<Long>) l -> {
+            if (BannerAdsUtils.isAdLoaded()) {
+                int To = viewPager.getCurrentItem();
+                LogUtils.log("MainActivity startViewPagerAnimation2", To);
+                viewPager.setCurrentItem(To - To % 2 + 1);
+            }
+        });
+        // Both timers go into disposables so stopAnimations can stop them together.
+        disposables.a(evenPageTask);
+        disposables.a(oddPageTask);
+    }
+
+    private void stopAnimations() {
+        disposables.c();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Paired with onResume, which adds two new timers on every resume.
+        stopAnimations();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopAnimations();
+        // Removes the listener that refreshAds registered, because it refers back to this
+        // activity.
+        GiftAdsUtils.setAdListener(null);
+    }
+
+    @OnClick(R.id.toolbar_ads)
+    void onClickAds() {
+        if (GiftAdsUtils.isAdLoaded()) {
+            GiftAdsUtils.show();
+        }
+    }
+
+    private void refreshAds() {
+        // The gift icon and the drawer promotion are updated now, and again when the listener
+        // fires.
+        updateAdsVisibility();
+        GiftAdsUtils.setAdListener(new AdListener() {
+            @Override
+            public void a() {
+                super.a();
+                updateAdsVisibility();
+            }
+        });
+    }
+
+    @OnClick({R.id.img_cpu, R.id.img_app_manager, R.id.img_app_locker, R.id.img_clean, R.id.img_phone_boost, R.id.img_battery_saver})
+    void onClickSwitchActivity(View v) {
+        // Clicks that come too soon after the previous one are ignored.
+        if (!ClickDebouncer.isClickTooFast()) {
+            // The fade animation is played only below Lollipop.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
+                v.startAnimation(AppConstants.fadeInAnimation);
+            Intent intent = null;
+            switch (v.getId()) {
+                case R.id.img_cpu:
+                    intent = new Intent(this, CpuCoolerActivity.class);
+                    intent.putExtra("EXTRA_START_FROM_MAIN_ACTIVITY", true);
+                    break;
+                case R.id.img_phone_boost:
+                    // On N and later, openUsageAccessOrBoost starts its own screen, so intent
+                    // stays null here.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        openUsageAccessOrBoost();
+                    } else {
+                        intent = new Intent(this, PhoneBoostActivity.class);
+                        intent.putExtra("EXTRA_START_FROM_MAIN_ACTIVITY", true);
+                    }
+                    break;
+                case R.id.img_app_manager:
+                    // Any failure while reading or parsing the stored link is only logged.
+                    try {
+                        String link = Paper.book().read("KEY_LINK_TO_APPS_MANAGER", "market://details?id=com.example.uninstaller");
+                        // the store intent is built but not started
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case R.id.img_app_locker:
+                    try {
+                        String link = Paper.book().read("KEY_LINK_TO_APPS_LOCKER", "market://details?id=com.example.applock");
+                        // the store intent is built but not started
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case R.id.img_battery_saver:
+                    intent = new Intent(this, BatterySaverActivity.class);
+                    intent.putExtra("EXTRA_START_FROM_MAIN_ACTIVITY", true);
+                    break;
+                case R.id.img_clean:
+                    intent = new Intent(this, CleanerActivity.class);
+                    intent.putExtra("EXTRA_START_FROM_MAIN_ACTIVITY", true);
+                    break;
+                default:
+                    break;
+            }
+
+            // Null for the store-link cases and for the N+ boost path.
+            if (intent != null) {
+                startActivity(intent);
+            }
+        }
+    }
+
+    private void openUsageAccessOrBoost() {
+        // Without usage-stats access, the user is sent to the settings screen. onActivityResult
+        // repeats this check after RESULT_OK.
+        if (!AppUtils.hasUsageStatsPermission(this.getApplicationContext())) {
+            ToastUtils.showToast(this.getApplicationContext(), "Please enable ....", Toast.LENGTH_SHORT);
+            startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), request_Code);
+        } else {
+            startActivity(new Intent(this, PhoneBoostActivity.class));
+        }
+    }
+
+    /**
+     * Back first handles the drawer at the start edge. Otherwise it may show the feedback dialog
+     * and delay finishing, or show the exit dialog unless the user opted out of it.
+     */
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        if (drawerLayout.g(GravityCompat.START)) {
+            drawerLayout.f(GravityCompat.START);
+        } else {
+            // When the feedback dialog is shown, finishing waits until that dialog is closed.
+            if (FeedbackHelper.showIfNeeded(this, 1, "feedback@mail.example", getString(com.facebook.R.style.Base_TextAppearance_AppCompat_Small))) {
+                scheduleFinish();
+            } else {
+                // Written by the exit dialog's checkbox. True skips the dialog and finishes
+                // directly.
+                boolean remindClose = Paper.book().read("lib_rate", false);
+                if (!remindClose) {
+                    showExitDialog();
+                } else {
+                    finish();
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == request_Code) {
+            // Any other result leaves the user on this screen.
+            if (resultCode == RESULT_OK) {
+                openUsageAccessOrBoost();
+            }
+        }
+    }
+
+    private void updateAdsVisibility() {
+        boolean isVisible = GiftAdsUtils.isAdLoaded();
+        toolbarLogo.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        navViewContent.setPromotionVisibility(isVisible);
+    }
+
+    private void showExitDialog() {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.a(com.facebook.R.style.Base_V7_Widget_AppCompat_EditText);
+        LayoutInflater inflater = getLayoutInflater();
+        View rView = inflater.inflate(R.layout.dialog_exit_app, null);
+
+        BannerAdsUtils.loadInto(rView.findViewById(R.id.ll_ads_container_exit));
+        CheckBox cbDontShowAgain = rView.findViewById(R.id.cb_never_show_again);
+        // Every change is stored, so unticking the box brings the dialog back next time.
+        cbDontShowAgain.setOnCheckedChangeListener((buttonView, isChecked) -> Paper.book().write("lib_rate", isChecked));
+        builder.b(rView);
+        builder.a(com.facebook.R.style.Base_Widget_AppCompat_ActionBar_TabText, (dialog, id) -> finish());
+        builder.b(com.facebook.R.style.Base_Widget_AppCompat_ActionBar, (dialog, id) -> dialog.cancel());
+        builder.c();
+    }
+
+    /**
+     * Polls every 100 ms until the feedback dialog reports closed, then finishes the activity.
+     */
+    private Runnable finishRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (FeedbackHelper.isDialogClosed()) {
+                handler.removeCallbacks(finishRunnable);
+                finishRunnable = null;
+                handler = null;
+                finish();
+            } else {
+                handler.postDelayed(this, 100L);
+            }
+        }
+    };
+
+    private void scheduleFinish() {
+        handler.postDelayed(finishRunnable, 100L);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Each resume starts a fresh pair of pager timers when ads are not removed.
+        if (!AdsUtils.isAdsRemoved()) {
+            startViewPagerAnimation();
+        }
+
+        // A new ad listener is registered on every resume.
+        refreshAds();
+        showRequestProDialog();
+    }
+
+    private void showRequestProDialog() {
+        if (needShowProDialog) {
+            // the dialog is created but never shown
+            new RequestProVersionDialogFragment();
+            f();
+        }
+        // Reset unconditionally so later resumes do not repeat this.
+        needShowProDialog = false;
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent);
+        // Every startActivity from this screen fades. startActivityForResult for the settings
+        // screen does not pass through this override.
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    public void showAds() {
+        if (GiftAdsUtils.isAdLoaded()) {
+            GiftAdsUtils.show();
+        }
+    }
+
+    public void closeDrawer() {
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).f(GravityCompat.START);
+    }
+}

@@ -1,0 +1,87 @@
+package com.obralix.cleaner;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.obralix.ccleanerpro.vpnmoba.R;
+import com.obralix.cleaner.fragment.FragmentPhoneBoost;
+import com.obralix.cleaner.util.LogUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Hosts the boost fragments in a single container and swaps them when EventBus posts them.
+ */
+public class PhoneBoostActivity extends BaseBoostActivity {
+
+    private Unbinder unbinder;
+    /**
+     * Holds a fragment whose swap threw. onResume retries it.
+     */
+    private Fragment pendingFragment = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LogUtils.log("PhoneBoostActivity onCreate");
+        setContentView(R.layout.activity_frame_container);
+        unbinder = ButterKnife.bind(this);
+        EventBus.getDefault().a(this);
+        changeContent(new FragmentPhoneBoost());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pendingFragment != null) {
+            changeContent(pendingFragment);
+        }
+    }
+
+    public void changeContent(Fragment fragment) {
+        try {
+            LogUtils.log("PhoneBoostActivity onChangeContent", fragment);
+            FragmentTransaction fm = f().a();
+            fm.a(android.R.animator.fade_in, android.R.animator.fade_out);
+            fm.a(com.facebook.R.layout.notification_template_media, fragment);
+            fm.c();
+            // Cleared only when the transaction calls finish without throwing.
+            pendingFragment = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtils.log("PhoneBoostActivity onChangeContent", "exceotuib");
+            // retried from onResume
+            pendingFragment = fragment;
+        }
+    }
+
+    @Subscribe
+    public void onBackScreen(String result) {
+        LogUtils.log("PhoneBoostActivity onBackScreen");
+        // Any other posted String is ignored.
+        if (result.equals("back_screen")) {
+            onBackPressed();
+        }
+    }
+
+    @Subscribe
+    public void onChangeView(Fragment fragment) {
+        changeContent(fragment);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,71 @@
+package com.obralix.cleaner.ads;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import com.obralix.cleaner.App;
+import com.obralix.cleaner.util.AppConstants;
+import com.obralix.cleaner.util.LogUtils;
+
+public class GiftAdsUtils {
+    private static AdListener giftListener;
+    private static InterstitialAd giftAd;
+
+    /**
+     * Created once. After c() fires, the same ad is requested again. c() and a() are forwarded to
+     * giftListener when one is set.
+     */
+    public static void loadGiftAd() {
+        if (giftAd == null) {
+            giftAd = AdsUtils.createInterstitialAd(App.getInstance(), new AdListener() {
+                @Override
+                public void c() {
+                    super.c();
+                    if (giftListener != null)
+                        giftListener.c();
+                    giftAd.a(AppConstants.adRequest);
+                }
+
+                @Override
+                public void onAdFailedToLoad(int i) {
+                    LogUtils.log("GiftAdsUtils onAdFailedToLoad");
+                    super.onAdFailedToLoad(i);
+                }
+
+                @Override
+                public void a() {
+                    super.a();
+                    if (giftListener != null)
+                        giftListener.a();
+                    LogUtils.log("GiftAdsUtils onAdLoaded");
+                }
+            });
+        }
+    }
+
+    /**
+     * Holds one listener at a time. A new one replaces the last, and null stops forwarding.
+     */
+    public static void setGiftListener(AdListener gifListener) {
+        GiftAdsUtils.giftListener = gifListener;
+    }
+
+    public static void showGiftAd() {
+        if (isGiftAdReady())
+            giftAd.b();
+    }
+
+    /**
+     * Same side effect as in FullScreenAdsUtils: an unready ad triggers loadGiftAd, which only
+     * acts while giftAd is null.
+     */
+    public static boolean isGiftAdReady() {
+        boolean result = false;
+        if (!AdsUtils.isProVersion()) {
+            result = giftAd != null && giftAd.a();
+            if (!result) {
+                loadGiftAd();
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,169 @@
+package com.obralix.cleaner.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.obralix.ccleanerpro.vpnmoba.R;
+import com.obralix.cleaner.adapter.BatterySaverAdapter;
+import com.obralix.cleaner.adapter.PhoneBoostAdapter;
+import com.obralix.cleaner.util.DeviceUtils;
+import com.obralix.cleaner.util.LogUtils;
+import com.obralix.cleaner.widget.custom.TimeCounter;
+
+import org.greenrobot.eventbus.EventBus;
+
+import io.paperdb.Paper;
+
+/**
+ * Battery saver screen. It reuses FragmentCpuCooler's list and boost flow with its own layout,
+ * texts, animations and last-boost key.
+ */
+public class FragmentBatterySaver extends FragmentCpuCooler  {
+    /**
+     * Kept so h() can unbind the bindings made in onCreateView.
+     */
+    Unbinder unbinder2;
+    @BindView(R.id.tv_estimate_time_battery)
+    TimeCounter tvEstimateTimeBattery;
+    @BindView(R.id.tv_title_estimated_time)
+    TextView tvTitleEstimatedTime;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_battery_saver;
+    }
+
+    /**
+     * Holds the value from DeviceUtils.getBatteryRemainingTime, which the time counter displays.
+     * Each battery broadcast refreshes it.
+     */
+    private int batteryLevel = 0;
+    private BroadcastReceiver batteryReceiver;
+
+    private boolean hasResumed = false;
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        tvNameActivity.setText(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Menu);
+        clearButton.setText(getString(com.facebook.R.style.Base_Widget_AppCompat_PopupWindow));
+        tvTitleEstimatedTime.setText(getString(com.facebook.R.style.Base_Theme_AppCompat_Light_Dialog) + "\n" + getString(com.facebook.R.style.Base_TextAppearance_AppCompat_Tooltip));
+
+        rcvPhoneBoost.setEmptyText(getString(com.facebook.R.style.Base_Widget_AppCompat_Button_Borderless_Colored));
+
+        batteryLevel = DeviceUtils.getBatteryRemainingTime(m());
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        // The receiver is registered only from the second v() call onward. The first call after
+        // creation just sets the flag.
+        if(hasResumed) {
+            showKillingAppIcons();
+        }
+        hasResumed = true;
+    }
+
+    private void showKillingAppIcons() {
+        // One receiver instance is created lazily and reused, so h() can unregister it by
+        // reference.
+        BroadcastReceiver mBroadcastReceiver = batteryReceiver;
+        if (mBroadcastReceiver == null) {
+            mBroadcastReceiver = new BroadcastReceiver() {
+                public void onReceive(Context context, Intent intent) {
+                    batteryLevel = DeviceUtils.getBatteryRemainingTime(l());
+                    tvEstimateTimeBattery.updateTime(batteryLevel);
+                }
+            };
+            batteryReceiver = mBroadcastReceiver;
+        }
+        // BATTERY_CHANGED is sticky, so registering delivers the current battery state at once.
+        IntentFilter iFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+        l().registerReceiver(mBroadcastReceiver, iFilter);
+    }
+
+    @Override
+    public PhoneBoostAdapter createAdapter() {
+        return new BatterySaverAdapter(l(), appList);
+    }
+
+    @Override
+    public String getScanJsonName() {
+        return "battery_scanning.json";
+    }
+
+    @Override
+    public String getBoostJsonName() {
+        return "battery.json";
+    }
+
+    @Override
+    public String setListeners() {
+        return n().getString(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_Button_Inverse) + "\n";
+    }
+
+    @Override
+    public long getLastBoostTime() {
+        // Returns 0 when nothing is stored, so isBoostedRecently is false.
+        return Paper.book().read("KEY_LAST_TIME_BOOSTING_FROM_BATTERY_SAVER", 0L);
+    }
+
+    @Override
+    public void saveLastBoostingTime(long now) {
+        Paper.book().write("KEY_LAST_TIME_BOOSTING_FROM_BATTERY_SAVER", System.currentTimeMillis());
+    }
+
+    @Override
+    protected String getScanningTitle() {
+        return getString(com.facebook.R.style.RtlOverlay_DialogWindowTitle_AppCompat);
+    }
+
+    @Override
+    public void refreshAppList() {
+        EventBus.getDefault().c(new FragmentBatterySaverSuccess());
+    }
+
+    @Override
+    public void updateSelectedMemory() {
+        LogUtils.logAll("FragmentBatterySaver refreshTextCounter");
+        // Exceptions from the counter update are printed rather than thrown, for example when
+        // called after the field was nulled by unbinding.
+        try {
+            tvEstimateTimeBattery.updateTime(batteryLevel);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder2 = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        unbinder2.unbind();
+        // Unregistering a receiver that was never registered, or a null one, throws. That happens
+        // when v() ran only once, and it is caught here.
+        try {
+            m().unregisterReceiver(batteryReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.obralix.cleaner.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.obralix.ccleanerpro.vpnmoba.R;
+import com.obralix.cleaner.widget.custom.CustomRecyclerView;
+
+/**
+ * Fills FragmentPhoneBoost's view fields and click handlers from the inflated layout. a() reverses
+ * all of it.
+ */
+public class FragmentPhoneBoost_ViewBinding extends BaseBoostFragment_ViewBinding {
+    private FragmentPhoneBoost target;
+
+    private View viewClearButton;
+
+    private View viewLayoutBack;
+
+    public FragmentPhoneBoost_ViewBinding(final FragmentPhoneBoost target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        // The quoted strings name the field or method that each lookup serves.
+        target.rcvPhoneBoost = b_2.b(source, R.id.rcv_phone_boost, "field 'rcvPhoneBoost'", CustomRecyclerView.class);
+        target.layoutHeader = b_2.b(source, R.id.header, "field 'layoutHeader'", RelativeLayout.class);
+        target.textCounter = b_2.a(source, R.id.textCounter, "field 'textCounter'", TextView.class);
+        target.tvSuffix = b_2.a(source, R.id.sufix, "field 'tvSuffix'", TextView.class);
+        target.bottom_lin = b_2.b(source, com.facebook.R.layout.notification_template_part_time, "field 'bottom_lin'", LinearLayout.class);
+        // The clear button view is held here so a() can remove its listener. The same view is also
+        // cast into target.clearButton.
+        viewClearButton = b_2.a(source, R.id.clear_button, "field 'clearButton' and method 'onClickClear'");
+        target.clearButton = b_2.c(viewClearButton, R.id.clear_button, "field 'clearButton'", Button.class);
+        viewClearButton.setOnClickListener(new a_2() {
+            @Override
+            public void a(View p0) {
+                target.onClickClear();
+            }
+        });
+        target.tvMemory = b_2.a(source, R.id.txt_memory, "field 'tvMemory'", TextView.class);
+        target.viewAnimation = b_2.b(source, com.facebook.R.layout.com_facebook_smart_device_dialog_fragment, "field 'viewAnimation'", LottieAnimationView.class);
+        target.viewContainer = b_2.a(source, R.id.layout_container, "field 'viewContainer'");
+        target.tvNameActivity = b_2.b(source, R.id.tv_name_activity, "field 'tvNameActivity'", TextView.class);
+        target.tvXxAppFound = b_2.b(source, R.id.tv_xx_app_found, "field 'tvXxAppFound'", TextView.class);
+        target.rbPhoneBoostSelectAll = b_2.b(source, R.id.rb_phone_boost_select_all, "field 'rbPhoneBoostSelectAll'", RadioButton.class);
+        target.llSelectAllContainer = b_2.b(source, R.id.ll_select_all_container, "field 'llSelectAllContainer'", LinearLayout.class);
+        // layout_back has no field on the fragment. Only its click listener is set, so the view is
+        // kept here for a().
+        viewLayoutBack = b_2.a(source, R.id.layout_back, "method 'onBackClick'");
+        viewLayoutBack.setOnClickListener(new a_2() {
+            @Override
+            public void a(View p0) {
+                target.onBackClick();
+            }
+        });
+    }
+
+    @Override
+    public void a() {
+        FragmentPhoneBoost target = this.target;
+        // target is nulled on the first call, so a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rcvPhoneBoost = null;
+        target.layoutHeader = null;
+        target.textCounter = null;
+        target.tvSuffix = null;
+        target.bottom_lin = null;
+        target.clearButton = null;
+        target.tvMemory = null;
+        target.viewAnimation = null;
+        target.viewContainer = null;
+        target.tvNameActivity = null;
+        target.tvXxAppFound = null;
+        target.rbPhoneBoostSelectAll = null;
+        target.llSelectAllContainer = null;
+
+        // The listeners are removed so these views no longer hold the fragment.
+        viewClearButton.setOnClickListener(null);
+        viewClearButton = null;
+        viewLayoutBack.setOnClickListener(null);
+        viewLayoutBack = null;
+
+        // The superclass clears its own bindings last, after this class's fields.
+        super.a();
+    }
+}

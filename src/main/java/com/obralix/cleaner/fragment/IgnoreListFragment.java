@@ -1,0 +1,99 @@
+package com.obralix.cleaner.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.obralix.cleaner.adapter.ListAppIgnoreAdapter;
+import com.obralix.cleaner.model.AppInfo;
+import com.obralix.cleaner.util.AppUtils;
+import com.obralix.cleaner.util.LogUtils;
+
+import io.paperdb.Paper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.j;
+
+/**
+ * Shows the stored "list_ignore" apps with search. Removing one writes the list back.
+ */
+public class IgnoreListFragment extends BaseIgnoredListFragment {
+
+    public LinearLayoutManager layoutManager;
+
+    private ListAppIgnoreAdapter adapter;
+    private List<AppInfo> ignoredApps = new ArrayList<>();
+    private List<AppInfo> filteredApps = new ArrayList<>();
+    private String lastSearch;
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        org.greenrobot.eventbus.c.a().a(this);
+        initView();
+    }
+
+    @Override
+    protected String getEmptyText() {
+        return a(com.facebook.R.style.Base_Widget_AppCompat_ActionButton_Overflow);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return com.obralix.ccleanerpro.vpnmoba.R.layout.fragment_ignore_list;
+    }
+
+    private void initView() {
+        LogUtils.logAll("FragmentIgnoreList initView");
+        ignoredApps = new ArrayList<>();
+        filteredApps = new ArrayList<>();
+        ignoredApps = Paper.book().read("list_ignore");
+        filteredApps.clear();
+        filteredApps.addAll(ignoredApps);
+        // onSearchQuery refills this same ignoredApps list in place rather than replacing it.
+        adapter = new ListAppIgnoreAdapter(l(), ignoredApps);
+        layoutManager = new LinearLayoutManager(l());
+        recyclerListApps.setLayoutManager(layoutManager);
+        recyclerListApps.setAdapter(adapter);
+    }
+
+    @j
+    public void onEventAddApp(AppInfo appInfo) {
+        // Only events for ignored apps are handled here. AllAppsFragment handles the rest.
+        if (appInfo.isIgnore()) {
+            ignoredApps.remove(appInfo);
+            filteredApps.clear();
+            filteredApps.addAll(ignoredApps);
+            Paper.book().write("list_ignore", ignoredApps);
+            adapter.e();
+        }
+    }
+
+    public void onSearchQuery(String query) {
+        super.onQueryChanged(query);
+
+        List<AppInfo> result = new ArrayList<>();
+        List<AppInfo> listIngnore = new ArrayList<>();
+        if (!AppUtils.isEqual(query, lastSearch)) {
+            // The stored list is re-read on each search, so filtering starts from the full set,
+            // not the previous result.
+            listIngnore = Paper.book().read("list_ignore");
+            result.clear();
+            // Spaces are stripped on both sides, and the app name is also lowercased. For example,
+            // "my ap" becomes "myap", which matches "My App" stored as "myapp".
+            String search = AppUtils.removeAccents(query).replace(" ", "");
+            for (int i = 0; i < listIngnore.size(); i++) {
+                String appName = AppUtils.removeAccents(listIngnore.get(i).getAppName().toLowerCase().replace(" ", ""));
+                if (appName.contains(search)) {
+                    result.add(listIngnore.get(i));
+                }
+            }
+            ignoredApps.clear();
+            ignoredApps.addAll(result);
+            adapter.e();
+            lastSearch = search;
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.obralix.cleaner.model;
+
+public class StorageSize {
+    public float value;
+    public String suffix;
+}

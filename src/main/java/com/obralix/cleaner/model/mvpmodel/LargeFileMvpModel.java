@@ -1,0 +1,4 @@
+package com.obralix.cleaner.model.mvpmodel;
+
+public class LargeFileMvpModel {
+}

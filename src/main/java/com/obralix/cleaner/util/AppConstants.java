@@ -1,0 +1,22 @@
+package com.obralix.cleaner.util;
+
+import android.view.animation.AlphaAnimation;
+
+import com.google.android.gms.ads.c_2;
+
+public interface AppConstants {
+    CharSequence brandName = createBrandName();
+
+    static CharSequence createBrandName() {
+        return "obralix";
+    }
+
+    /**
+     * Built once, when the interface is first loaded.
+     */
+    c_2 adRequest = new c_2.a_2().a();
+    /**
+     * Animates alpha from 1.0 down to 0.5.
+     */
+    AlphaAnimation fadeInAnimation = new AlphaAnimation(1.0f, 0.5f);
+}

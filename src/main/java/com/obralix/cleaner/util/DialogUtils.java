@@ -1,0 +1,18 @@
+package com.obralix.cleaner.util;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.facebook.R;
+
+public class DialogUtils {
+	public static void showMessageDialog(Context context, int messageId, DialogInterface.OnClickListener onPositiveClick) {
+		// The negative button has a null listener, so it only dismisses the dialog.
+		new AlertDialog.Builder(context)
+				.setMessage(context.getString(messageId))
+				.setPositiveButton(R.style.Platform_Widget_AppCompat_Spinner, onPositiveClick)
+				.setNegativeButton(R.style.Base_Widget_AppCompat_ActionButton_CloseMode, null)
+				.show();
+	}
+}

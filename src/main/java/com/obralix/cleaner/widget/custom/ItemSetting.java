@@ -1,0 +1,84 @@
+package com.obralix.cleaner.widget.custom;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.v7.widget.SwitchCompat;
+import android.util.AttributeSet;
+import android.widget.CompoundButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.obralix.ccleanerpro.vpnmoba.R;
+import com.obralix.cleaner.StyleableAttrs;
+
+public class ItemSetting extends BaseCustomView {
+
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.switch_button)
+    SwitchCompat switchButton;
+    @BindView(R.id.rl_container)
+    RelativeLayout rlContainer;
+    @BindView(R.id.tv_create)
+    TextView tvCreate;
+
+    private String title = "";
+    private boolean createVisible = false;
+
+    public ItemSetting(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.item_setting;
+    }
+
+    @Override
+    protected void initAttrs(AttributeSet attrs) {
+        // Index 1 is the title and index 0 the create flag; both must follow the order of the
+        // ItemSetting styleable array.
+        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs
+                .TimeCounterStyleable.ItemSetting, 0, 0);
+        try {
+            title = a.getString(1);
+            // With the attribute absent this stays false, so the switch keeps showing.
+            createVisible = a.getBoolean(0, false);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        tvTitle.setText(title);
+        // Visibility only changes one way here; with the flag false the layout's own visibility is
+        // left as is. INVISIBLE keeps the switch's space, so the row does not shift.
+        if(createVisible) {
+            tvCreate.setVisibility(VISIBLE);
+            switchButton.setVisibility(INVISIBLE);
+        }
+    }
+
+    /**
+     * Changing the state also fires any listener set through setOnCheckedChangeListener, as toggle
+     * does.
+     */
+    public void setChecked(boolean check) {
+        switchButton.setChecked(check);
+    }
+
+    public void setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener) {
+        switchButton.setOnCheckedChangeListener(listener);
+    }
+
+    public boolean isChecked(){
+        return switchButton.isChecked();
+    }
+
+    public void toggle() {
+        switchButton.setChecked(!switchButton.isChecked());
+    }
+}

@@ -1,0 +1,6 @@
+package com.obralix.cleaner.widget.custom.listener;
+
+public abstract class ValueListener<T> {
+
+  public abstract void accept(T value);
+}
