@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.facebook.R;
+import com.obralix.ccleanerpro.vpnmoba.R;
 
 /**
  * Binds the shared shortcut views and routes taps on the close icon and the outer container to the
@@ -27,8 +27,7 @@ public class BaseShortcutActivity_ViewBinding implements Unbinder {
   public BaseShortcutActivity_ViewBinding(final BaseShortcutActivity target, View source) {
     this.target = target;
 
-    // This id comes from com.facebook.R, while the other lookups below use the app's R.
-    target.animationView = Utils.b(source, R.layout.com_facebook_smart_device_dialog_fragment, "field 'animationView'", LottieAnimationView.class);
+    target.animationView = Utils.b(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
     target.llCleanResultContainer = Utils.findRequiredView(source, com.obralix.ccleanerpro.vpnmoba.R.id.ll_clean_result_container, "field 'llCleanResultContainer'");
     target.tvProcessesCount = Utils.b(source, com.obralix.ccleanerpro.vpnmoba.R.id.tv_processes_count, "field 'tvProcessesCount'", TextView.class);
     target.tvMemoryCleared = Utils.b(source, com.obralix.ccleanerpro.vpnmoba.R.id.tv_memory_cleared, "field 'tvMemoryCleared'", TextView.class);

@@ -49,7 +49,7 @@ public class BoostShortCutActivity extends BaseShortcutActivity implements CoreS
         super.onCreate(savedInstanceState);
         context = this;
         bindService(new Intent(context, CoreService.class), serviceConnection, Context.BIND_AUTO_CREATE);
-        tvProcessCleanedSuffix.setText(com.facebook.R.style.Base_Widget_AppCompat_Light_ActionBar);
+        tvProcessCleanedSuffix.setText(R.string.processes_stopped);
     }
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
@@ -73,7 +73,7 @@ public class BoostShortCutActivity extends BaseShortcutActivity implements CoreS
 
     @Override
     protected int getShortcutId() {
-        return com.facebook.R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup;
+        return R.string.boosted_moments_ago;
     }
 
     @Override

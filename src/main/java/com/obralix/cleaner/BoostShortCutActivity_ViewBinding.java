@@ -22,7 +22,7 @@ public class BoostShortCutActivity_ViewBinding extends BaseShortcutActivity_View
 
     target.tvProcessCleanedSuffix = Utils.b(source, R.id.tv_process_cleaned_suffix, "field 'tvProcessCleanedSuffix'", TextView.class);
     // Fills the subclass's own animationView; the base field is set by super.
-    target.animationView = Utils.b(source, com.facebook.R.layout.com_facebook_smart_device_dialog_fragment, "field 'animationView'", LottieAnimationView.class);
+    target.animationView = Utils.b(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
   }
 
   @Override

@@ -56,7 +56,7 @@ public class CleanShortcutActivity extends BaseShortcutActivity implements Clean
 
     @Override
     protected int getShortcutId() {
-        return com.facebook.R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_Text;
+        return R.string.junk_cleaned_moments_ago;
     }
 
     @Override

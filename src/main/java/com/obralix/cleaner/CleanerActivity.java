@@ -44,7 +44,7 @@ public class CleanerActivity extends BaseBoostActivity {
             LogUtils.logAll("CpuCoolerActivity onChangeContent", fragment);
             FragmentTransaction transaction = getSupportFragmentManager().a();
             transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-            transaction.a(com.facebook.R.layout.notification_template_media, fragment);
+            transaction.a(R.id.fragment_container, fragment);
             transaction.c();
             pendingFragment = null;
 

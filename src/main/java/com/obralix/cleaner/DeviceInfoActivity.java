@@ -90,7 +90,7 @@ public class DeviceInfoActivity extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.a(true);
-            actionBar.a(getString(com.facebook.R.style.Base_TextAppearance_AppCompat_SearchResult).toUpperCase());
+            actionBar.a(getString(R.string.device_info).toUpperCase());
         }
     }
 
@@ -307,8 +307,8 @@ public class DeviceInfoActivity extends BaseActivity {
         long free = info.free;
         String mTotal = StorageUtils.formatSize(total);
         String mFree = StorageUtils.formatSize(free);
-        return getString(com.facebook.R.style.Platform_V21_AppCompat_Light) + ": " + mTotal + "\n" +
-                getString(com.facebook.R.style.Base_ThemeOverlay_AppCompat_ActionBar) + ": " + mFree;
+        return getString(R.string.total) + ": " + mTotal + "\n" +
+                getString(R.string.free) + ": " + mFree;
     }
 
     private String getRamInfo() {
@@ -316,8 +316,8 @@ public class DeviceInfoActivity extends BaseActivity {
         long free = MemoryUtils.getAvailableMemory(this);
         String mTotal = StorageUtils.formatSize(total);
         String mFree = StorageUtils.formatSize(free);
-        return getString(com.facebook.R.style.Platform_V21_AppCompat_Light) + ": " + mTotal + "\n" +
-                getString(com.facebook.R.style.Base_ThemeOverlay_AppCompat_ActionBar) + ": " + mFree;
+        return getString(R.string.total) + ": " + mTotal + "\n" +
+                getString(R.string.free) + ": " + mFree;
     }
 
 }

@@ -48,7 +48,7 @@ public class IgnoreListActivity extends AppCompatActivity implements SearchView.
         launchSource = getIntent().getStringExtra("KEY_ACTIVITY");
 
         imgClear.setVisibility(View.GONE);
-        tvNameActivity.setText(com.facebook.R.style.CardView_Dark);
+        tvNameActivity.setText(R.string.ignore_list);
 
         imgLogo.setImageDrawable(getResources().getDrawable(R.drawable.ic_plus));
         searchView = new SearchView(this, viewRoot);
@@ -62,14 +62,14 @@ public class IgnoreListActivity extends AppCompatActivity implements SearchView.
 
 
         if (toolBar != null) {
-            toolBar.setBackgroundColor(getResources().getColor(com.facebook.R.drawable.abc_list_selector_holo_light));
+            toolBar.setBackgroundColor(getResources().getColor(R.color.toolbar));
         }
         AdsUtils.showBannerAds(this, (ViewGroup) findViewById(R.id.fl_banner_ads_container), 8);
     }
 
     @OnClick({R.id.toolbar_ads})
     void onEventClick() {
-        tvNameActivity.setText(com.facebook.R.style.Base_Widget_AppCompat_Toolbar_Button_Navigation);
+        tvNameActivity.setText(R.string.add_apps);
         isMainScreen = false;
         imgLogo.setVisibility(View.INVISIBLE);
         appFragment = new AllAppsFragment();
@@ -88,7 +88,7 @@ public class IgnoreListActivity extends AppCompatActivity implements SearchView.
      */
     public void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(com.facebook.R.layout.notification_template_media, fragment);
+        transaction.a(R.id.fragment_container, fragment);
         transaction.c();
         if (searchView != null) {
             String query = searchView.getQuery();
@@ -143,7 +143,7 @@ public class IgnoreListActivity extends AppCompatActivity implements SearchView.
 
         } else {
             appFragment.applySelection();
-            tvNameActivity.setText(com.facebook.R.style.CardView_Dark);
+            tvNameActivity.setText(R.string.ignore_list);
             isMainScreen = true;
             imgLogo.setVisibility(View.VISIBLE);
             imgLogo.setImageDrawable(getResources().getDrawable(R.drawable.ic_plus));

@@ -41,7 +41,7 @@ public class LargeFilesActivity extends BaseActivity {
     TextView tvItemCount;
     @BindView(R.id.tv_total_size)
     TextView tvTotalSize;
-    @BindView(com.facebook.R.layout.select_dialog_multichoice_material)
+    @BindView(R.id.btn_delete)
     Button btnDelete;
     @BindView(R.id.cb_select_all)
     RadioButton cbSelectAll;
@@ -81,7 +81,7 @@ public class LargeFilesActivity extends BaseActivity {
         ActionBar actionBar = g();
         if (actionBar != null) {
             actionBar.a(true);
-            actionBar.a(getString(com.facebook.R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle).toUpperCase());
+            actionBar.a(getString(R.string.large_files).toUpperCase());
         }
     }
 
@@ -157,7 +157,7 @@ public class LargeFilesActivity extends BaseActivity {
     private void updateUi() {
         long totalSize = FileUtils.getTotalSize(files);
 
-        tvItemCount.setText(files.size() + " " + getString(com.facebook.R.style.Base_V22_Theme_AppCompat_Light));
+        tvItemCount.setText(files.size() + " " + getString(R.string.files));
         tvTotalSize.setText(StorageUtils.formatSize(totalSize));
         adapter.setData(files);
         adapter.e();
@@ -167,13 +167,13 @@ public class LargeFilesActivity extends BaseActivity {
         cbSelectAllContainer.setVisibility(!files.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick(com.facebook.R.layout.select_dialog_multichoice_material)
+    @OnClick(R.id.btn_delete)
     public void onViewClicked() {
         // An empty selection only shows a toast and never opens the confirmation dialog.
         if (getSelectedFiles().isEmpty()) {
-            AppToast.showResource(com.facebook.R.style.Base_Widget_AppCompat_DropDownItem_Spinner);
+            AppToast.showResource(R.string.select_files);
         } else {
-            DialogUtils.showMessageDialog(this, com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Large, (dialog, which) -> {
+            DialogUtils.showMessageDialog(this, R.string.delete_files_confirm, (dialog, which) -> {
                 deleteSelected();
             });
         }
@@ -186,7 +186,7 @@ public class LargeFilesActivity extends BaseActivity {
         files.removeAll(deleteFiles);
         FileUtils.deleteFiles(deleteFiles);
         updateUi();
-        AppToast.showText(getString(com.facebook.R.style.Base_Theme_AppCompat_CompactMenu));
+        AppToast.showText(getString(R.string.files_deleted));
     }
 
     /**

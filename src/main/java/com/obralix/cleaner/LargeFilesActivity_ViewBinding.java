@@ -29,8 +29,8 @@ public class LargeFilesActivity_ViewBinding implements Unbinder {
         target.tvItemCount = Utils.findRequiredViewAsType(source, R.id.tv_item_count, "field 'tvItemCount'", TextView.class);
         target.tvTotalSize = Utils.findRequiredViewAsType(source, R.id.tv_total_size, "field 'tvTotalSize'", TextView.class);
         View view;
-        view = Utils.findRequiredView(source, com.facebook.R.layout.select_dialog_multichoice_material, "field 'btnDelete' and method 'onViewClicked'");
-        target.btnDelete = Utils.castView(view, com.facebook.R.layout.select_dialog_multichoice_material, "field 'btnDelete'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onViewClicked'");
+        target.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", Button.class);
         // The clicked view is kept so unbind can detach its listener.
         clickView = view;
         // This listener filters out rapid repeated clicks before calling onViewClicked.

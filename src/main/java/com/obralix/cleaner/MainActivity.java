@@ -98,8 +98,8 @@ public class MainActivity extends AppCompatActivity {
         // ==============================
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawer, toolbar, com.facebook.R.style.Base_Widget_AppCompat_ActionButton,
-                com.facebook.R.style.Base_Widget_AppCompat_ActionBar_TabView);
+                this, drawer, toolbar, R.string.navigation_drawer_open,
+                R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.a();
 
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
             drawerLayout.f(GravityCompat.START);
         } else {
             // When the feedback dialog is shown, finishing waits until that dialog is closed.
-            if (FeedbackHelper.showIfNeeded(this, 1, "feedback@mail.example", getString(com.facebook.R.style.Base_TextAppearance_AppCompat_Small))) {
+            if (FeedbackHelper.showIfNeeded(this, 1, "feedback@mail.example", getString(R.string.app_name))) {
                 scheduleFinish();
             } else {
                 // Written by the exit dialog's checkbox. True skips the dialog and finishes
@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void showExitDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(com.facebook.R.style.Base_V7_Widget_AppCompat_EditText);
+        builder.a(R.string.exit_title);
         LayoutInflater inflater = getLayoutInflater();
         View rView = inflater.inflate(R.layout.dialog_exit_app, null);
 
@@ -312,8 +312,8 @@ public class MainActivity extends AppCompatActivity {
         // Every change is stored, so unticking the box brings the dialog back next time.
         cbDontShowAgain.setOnCheckedChangeListener((buttonView, isChecked) -> Paper.book().write("lib_rate", isChecked));
         builder.b(rView);
-        builder.a(com.facebook.R.style.Base_Widget_AppCompat_ActionBar_TabText, (dialog, id) -> finish());
-        builder.b(com.facebook.R.style.Base_Widget_AppCompat_ActionBar, (dialog, id) -> dialog.cancel());
+        builder.a(R.string.yes, (dialog, id) -> finish());
+        builder.b(R.string.no, (dialog, id) -> dialog.cancel());
         builder.c();
     }
 

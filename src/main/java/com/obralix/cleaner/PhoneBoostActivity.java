@@ -48,7 +48,7 @@ public class PhoneBoostActivity extends BaseBoostActivity {
             LogUtils.log("PhoneBoostActivity onChangeContent", fragment);
             FragmentTransaction fm = f().a();
             fm.a(android.R.animator.fade_in, android.R.animator.fade_out);
-            fm.a(com.facebook.R.layout.notification_template_media, fragment);
+            fm.a(R.id.fragment_container, fragment);
             fm.c();
             // Cleared only when the transaction calls finish without throwing.
             pendingFragment = null;

@@ -53,10 +53,10 @@ public class SettingActivity extends AppCompatActivity
         AdsUtils.loadNewBannerInto(this,
                 (ViewGroup) findViewById(R.id.fl_banner_ads_container),
                 8);
-        tvNameActivity.setText(com.facebook.R.style.Base_TextAppearance_AppCompat_Menu);
+        tvNameActivity.setText(R.string.settings);
         if (toolBar != null) {
             toolBar.setBackgroundColor(
-                    getResources().getColor(com.facebook.R.drawable.abc_list_selector_holo_light));
+                    getResources().getColor(R.color.toolbar));
         }
         if (Paper.book().exist("boost_shortcut")) {
             swBoost.setChecked(true);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.R;
+import com.obralix.ccleanerpro.vpnmoba.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -35,7 +35,7 @@ public class AdsUtils implements AdUnitIds {
 
             if (!NetworkUtils.isWifiOrMobileConnected(App.getInstance())) {
                 // Hiển thị thông báo mất mạng
-                AppToast.showResource(R.style.Base_Widget_AppCompat_ActionBar_Solid);
+                AppToast.showResource(R.string.no_network);
             }
         }
     };
@@ -134,7 +134,7 @@ public class AdsUtils implements AdUnitIds {
 
                 if (!NetworkUtils.isWifiOrMobileConnected(App.getInstance())) {
                     // Hiển thị thông báo mất mạng
-                    AppToast.showResource(R.style.Base_Widget_AppCompat_ActionBar_Solid);
+                    AppToast.showResource(R.string.no_network);
                 }
             }
         });
@@ -183,7 +183,7 @@ public class AdsUtils implements AdUnitIds {
 
                 if (!NetworkUtils.isWifiOrMobileConnected(App.getInstance())) {
                     // Hiển thị thông báo mất mạng
-                    AppToast.showResource(R.style.Base_Widget_AppCompat_ActionBar_Solid);
+                    AppToast.showResource(R.string.no_network);
                 }
             }
         });

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.R;
+import com.obralix.ccleanerpro.vpnmoba.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -111,7 +111,7 @@ public class BannerAdsUtils {
 
                 if (!NetworkUtils.isWifiOrMobileConnected(App.getInstance())) {
                     // Hiển thị thông báo mất mạng
-                    AppToast.showResource(R.style.Base_Widget_AppCompat_ActionBar_Solid);
+                    AppToast.showResource(R.string.no_network);
                 }
             }
         });

@@ -45,7 +45,7 @@ public class AllAppsFragment extends BaseIgnoredListFragment {
 
     @Override
     protected String getEmptyText() {
-        return a(com.facebook.R.style.Base_Widget_AppCompat_ActionMode);
+        return a(com.obralix.ccleanerpro.vpnmoba.R.string.no_apps_to_add);
     }
 
     private void loadApps() {

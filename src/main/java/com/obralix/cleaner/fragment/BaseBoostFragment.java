@@ -242,7 +242,7 @@ public abstract class BaseBoostFragment extends BindingFragment {
                 }
             }
         });
-        ((BaseBoostActivity) m()).setBannerBackgroundColor(l().getResources().getColor(com.facebook.R.drawable.tooltip_frame_light));
+        ((BaseBoostActivity) m()).setBannerBackgroundColor(l().getResources().getColor(R.color.banner_boosting));
     }
 
     public abstract String getBoostJsonName();

@@ -44,7 +44,7 @@ public abstract class BaseIgnoredListFragment extends BindingFragment {
         if (TextUtils.isEmpty(keyword)) {
             recyclerListApps.setEmptyText(getEmptyText());
         } else {
-            recyclerListApps.setEmptyText(getString(com.facebook.R.style.Base_Widget_AppCompat_Button_ButtonBar_AlertDialog));
+            recyclerListApps.setEmptyText(getString(R.string.no_app_matches));
         }
     }
 }

@@ -56,11 +56,11 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
     @Override
     public void initViews() {
         super.initViews();
-        tvNameActivity.setText(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Menu);
-        clearButton.setText(getString(com.facebook.R.style.Base_Widget_AppCompat_PopupWindow));
-        tvTitleEstimatedTime.setText(getString(com.facebook.R.style.Base_Theme_AppCompat_Light_Dialog) + "\n" + getString(com.facebook.R.style.Base_TextAppearance_AppCompat_Tooltip));
+        tvNameActivity.setText(R.string.battery_saver);
+        clearButton.setText(getString(R.string.save_power));
+        tvTitleEstimatedTime.setText(getString(R.string.battery_time) + "\n" + getString(R.string.remaining));
 
-        rcvPhoneBoost.setEmptyText(getString(com.facebook.R.style.Base_Widget_AppCompat_Button_Borderless_Colored));
+        rcvPhoneBoost.setEmptyText(getString(R.string.no_draining_apps));
 
         batteryLevel = DeviceUtils.getBatteryRemainingTime(m());
     }
@@ -111,7 +111,7 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
 
     @Override
     public String setListeners() {
-        return n().getString(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_Button_Inverse) + "\n";
+        return n().getString(R.string.hibernating) + "\n";
     }
 
     @Override
@@ -127,7 +127,7 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
 
     @Override
     protected String getScanningTitle() {
-        return getString(com.facebook.R.style.RtlOverlay_DialogWindowTitle_AppCompat);
+        return getString(R.string.battery_just_saved);
     }
 
     @Override

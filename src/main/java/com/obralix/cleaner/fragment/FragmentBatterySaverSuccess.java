@@ -30,10 +30,10 @@ public class FragmentBatterySaverSuccess extends FragmentCleanSusscess {
     @Override
     public void bindViews(View view) {
         super.bindViews(view);
-        tvNameActivity.setText(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Menu);
+        tvNameActivity.setText(R.string.battery_saver);
         // tvDeviceHasJustClean may be null, so its text is set only when it is bound.
         if(tvDeviceHasJustClean != null) {
-            tvDeviceHasJustClean.setText(getString(com.facebook.R.style.RtlOverlay_DialogWindowTitle_AppCompat));
+            tvDeviceHasJustClean.setText(getString(R.string.battery_just_saved));
         }
     }
 

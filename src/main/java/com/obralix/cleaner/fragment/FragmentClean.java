@@ -64,7 +64,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
     TextView textCounter;
     @BindView(R.id.sufix)
     TextView tvSuffix;
-    @BindView(com.facebook.R.layout.notification_template_part_time)
+    @BindView(R.id.bottom_lin)
     LinearLayout bottom_lin;
     @BindView(R.id.clear_button)
     Button clearButton;
@@ -147,8 +147,8 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
     }
 
     private void setupEmptyText() {
-        rcvClean.setEmptyText(l().getString(com.facebook.R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_Text));
-        rcvClean.setEmptyText(a(com.facebook.R.style.Base_Widget_AppCompat_Button));
+        rcvClean.setEmptyText(l().getString(R.string.junk_cleaned_moments_ago));
+        rcvClean.setEmptyText(a(R.string.no_junk));
     }
 
     @Override
@@ -170,10 +170,10 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
     }
 
     public void updateGiftAdsVisibility() {
-        tvNameActivity.setText(com.facebook.R.style.CardView_Light);
-        clearButton.setText(a(com.facebook.R.style.Base_Widget_AppCompat_SearchView_ActionBar));
-        tvDes.setText(com.facebook.R.style.Base_Widget_AppCompat_Toolbar);
-        clearButton.setText(com.facebook.R.style.Base_Widget_AppCompat_SearchView_ActionBar);
+        tvNameActivity.setText(R.string.junk_clean);
+        clearButton.setText(a(R.string.clean));
+        tvDes.setText(R.string.clean_description);
+        clearButton.setText(R.string.clean);
 
         adapter = new CleanAdapter(l(), items);
         layoutManager = new LinearLayoutManager(l());
@@ -238,10 +238,10 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
 
         // This local String shadows the items field for the rest of the method, which is why
         // addJunkItems uses this.items.
-        String items = a(com.facebook.R.style.Base_V23_Theme_AppCompat_Light);
+        String items = a(R.string.junk_found);
         // Uses the singular label for exactly one app, as in "1 <singular>" against "3 <plural>".
         if (apps.size() == 1) {
-            items = a(com.facebook.R.style.Base_V23_Theme_AppCompat);
+            items = a(R.string.junk_found_one);
         }
         tvXxAppFound.setText(String.format("%s %s", String.valueOf(apps.size()), items));
         addJunkItems(apps);
@@ -362,7 +362,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
         tvSuffix.setText(storageSize.suffix);
 
         StorageSize storageSizeSelected = StorageUtils.toStorageSize(selectedSize);
-        tvMemory.setText(String.format("%s %s%s", a(com.facebook.R.style.Base_Widget_AppCompat_TextView_SpinnerItem), AppUtils.oneDecimalFormat.format(storageSizeSelected.value), storageSizeSelected.suffix));
+        tvMemory.setText(String.format("%s %s%s", a(R.string.selected), AppUtils.oneDecimalFormat.format(storageSizeSelected.value), storageSizeSelected.suffix));
     }
 
     @Override
@@ -403,7 +403,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
                     // A value past the last checked item changes no text and takes the else branch
                     // instead.
                     if (index < tempFilterItems.size()) {
-                        tvAppClean.setText(String.format("%s %s", a(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_Button_Borderless_Colored), tempFilterItems.get(index).getApplicationName()));
+                        tvAppClean.setText(String.format("%s %s", a(R.string.cleaning), tempFilterItems.get(index).getApplicationName()));
                     } else {
                         disposables3.c();
                     }
@@ -416,7 +416,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
     public void onClickClear() {
         // With nothing selected, a toast is shown and nothing is cleaned.
         if (selectedSize <= 0) {
-            AppToast.showResource(com.facebook.R.style.Base_Widget_AppCompat_EditText);
+            AppToast.showResource(R.string.nothing_selected);
             return;
         }
 
@@ -479,7 +479,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
 
     @Override
     protected String getScanningTitle() {
-        return a(com.facebook.R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem);
+        return a(R.string.junk_just_cleaned);
     }
 
     /**

@@ -108,15 +108,15 @@ public class FragmentCleanSusscess extends Fragment {
         // and fills tvDeviceHasJustClean.
         String key = ((String) Paper.book().read("key_fragment", ""));
         if (key.equals("")) {
-            tvNameActivity.setText(com.facebook.R.style.CardView_Light);
+            tvNameActivity.setText(R.string.junk_clean);
             if (tvDesSuccess != null)
-                tvDesSuccess.setText(com.facebook.R.style.Base_Widget_AppCompat_SeekBar);
+                tvDesSuccess.setText(R.string.junk_cleaned);
         } else {
             if (tvDesSuccess != null)
-                tvDesSuccess.setText(com.facebook.R.style.Base_Widget_AppCompat_Spinner);
-            tvNameActivity.setText(com.facebook.R.style.MessengerButton);
+                tvDesSuccess.setText(R.string.memory_freed);
+            tvNameActivity.setText(R.string.phone_boost);
             if (tvDeviceHasJustClean != null)
-                tvDeviceHasJustClean.setText(a(com.facebook.R.style.RtlOverlay_Widget_AppCompat_DialogTitle_Icon));
+                tvDeviceHasJustClean.setText(a(R.string.phone_just_boosted));
         }
 
         imgLogo.setImageDrawable(n().getDrawable(R.drawable.ads));

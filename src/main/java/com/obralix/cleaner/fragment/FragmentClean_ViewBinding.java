@@ -45,7 +45,7 @@ public class FragmentClean_ViewBinding extends BaseBoostFragment_ViewBinding {
     target.layoutHeader = Utils.b(source, R.id.header, "field 'layoutHeader'", RelativeLayout.class);
     target.textCounter = Utils.b(source, R.id.textCounter, "field 'textCounter'", TextView.class);
     target.tvSuffix = Utils.a(source, R.id.sufix, "field 'tvSuffix'", TextView.class);
-    target.bottom_lin = Utils.b(source, com.facebook.R.layout.notification_template_part_time, "field 'bottom_lin'", LinearLayout.class);
+    target.bottom_lin = Utils.b(source, R.id.bottom_lin, "field 'bottom_lin'", LinearLayout.class);
     // clear_button is handled the same way. The debounced click and the setClickable(false) in
     // onClickClear both guard against starting a second clean.
     view = Utils.findRequiredView(source, R.id.clear_button, "field 'clearButton' and method 'onClickClear'");

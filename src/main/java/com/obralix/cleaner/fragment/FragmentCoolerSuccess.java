@@ -44,9 +44,9 @@ public class FragmentCoolerSuccess extends FragmentCleanSusscess {
         // The base bindings run first. The fields below come from this class's own ButterKnife
         // binding.
         super.bindViews(view);
-        tvNameActivity.setText(com.facebook.R.style.CardView);
+        tvNameActivity.setText(R.string.cpu_cooler);
         if (tvDeviceHasJustClean != null) {
-            tvDeviceHasJustClean.setText(getString(com.facebook.R.style.RtlOverlay_Widget_AppCompat_ActionBar_TitleItem));
+            tvDeviceHasJustClean.setText(getString(R.string.cpu_just_cooled));
         }
         textCounter.setFormatter(new CounterFormatter2());
         // The presence of the "temp" key alone selects Fahrenheit. Its stored value is never read

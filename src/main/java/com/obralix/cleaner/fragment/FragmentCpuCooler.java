@@ -68,9 +68,9 @@ public class FragmentCpuCooler extends FragmentPhoneBoost {
     }
 
     public void setupViews() {
-        tvNameActivity.setText(com.facebook.R.style.CardView);
-        clearButton.setText(getString(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Small));
-        rcvPhoneBoost.setEmptyText(getString(com.facebook.R.style.Base_Widget_AppCompat_AutoCompleteTextView));
+        tvNameActivity.setText(R.string.cpu_cooler);
+        clearButton.setText(getString(R.string.cool_down));
+        rcvPhoneBoost.setEmptyText(getString(R.string.no_heating_apps));
         // tvTempCF is bound as optional and may be null when the layout lacks it.
         if (FragmentCpuCooler.this.tvTempCF != null) {
             if (Paper.book().exist("temp")) {
@@ -106,7 +106,7 @@ public class FragmentCpuCooler extends FragmentPhoneBoost {
 
     @Override
     protected String getScanningTitle() {
-        return getString(com.facebook.R.style.RtlOverlay_Widget_AppCompat_ActionBar_TitleItem);
+        return getString(R.string.cpu_just_cooled);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class FragmentCpuCooler extends FragmentPhoneBoost {
     public String setListeners() {
 
         String str;
-        str = getResources().getString(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_Button_Colored) + "\n";
+        str = getResources().getString(R.string.cooling) + "\n";
         return str;
     }
 

@@ -31,9 +31,9 @@ import java.util.TimerTask;
  */
 public class FragmentHomeViewPager extends Fragment {
 
-    @BindView(com.facebook.R.layout.notification_media_action)
+    @BindView(R.id.arc_ram)
     ArcProgress arcRAM;
-    @BindView(com.facebook.R.layout.notification_template_big_media)
+    @BindView(R.id.arc_storage)
     ArcProgress arcStorage;
     @BindView(R.id.txt_ram_memory)
     TextView txtRamMemory;
@@ -151,7 +151,7 @@ public class FragmentHomeViewPager extends Fragment {
         startActivity(intent);
     }
 
-    @OnClick(com.facebook.R.layout.notification_media_cancel_action)
+    @OnClick(R.id.arc_right)
     void onClickClean() {
         Intent intent = new Intent(getContext(), CleanerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

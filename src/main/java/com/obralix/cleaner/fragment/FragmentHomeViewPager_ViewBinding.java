@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.facebook.R;
+import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.widget.circleprogress.ArcProgress;
 
 public class FragmentHomeViewPager_ViewBinding implements Unbinder {
@@ -23,8 +23,8 @@ public class FragmentHomeViewPager_ViewBinding implements Unbinder {
   public FragmentHomeViewPager_ViewBinding(final FragmentHomeViewPager target, View source) {
     this.target = target;
 
-    target.arcRAM = Utils.findRequiredViewAsType(source, R.layout.notification_media_action, "field 'arcRAM'", ArcProgress.class);
-    target.arcStorage = Utils.findRequiredViewAsType(source, R.layout.notification_template_big_media, "field 'arcStorage'", ArcProgress.class);
+    target.arcRAM = Utils.findRequiredViewAsType(source, R.id.arc_ram, "field 'arcRAM'", ArcProgress.class);
+    target.arcStorage = Utils.findRequiredViewAsType(source, R.id.arc_storage, "field 'arcStorage'", ArcProgress.class);
     target.txtRamMemory = Utils.findRequiredViewAsType(source, com.obralix.ccleanerpro.vpnmoba.R.id.txt_ram_memory, "field 'txtRamMemory'", TextView.class);
     target.txtStorageMemory = Utils.findRequiredViewAsType(source, com.obralix.ccleanerpro.vpnmoba.R.id.txt_storage_memory, "field 'txtStorageMemory'", TextView.class);
     boostView = Utils.findRequiredView(source, com.obralix.ccleanerpro.vpnmoba.R.id.arc_left, "method 'onClickBoost'");
@@ -36,7 +36,7 @@ public class FragmentHomeViewPager_ViewBinding implements Unbinder {
         target.onClickBoost();
       }
     });
-    cleanView = Utils.findRequiredView(source, R.layout.notification_media_cancel_action, "method 'onClickClean'");
+    cleanView = Utils.findRequiredView(source, R.id.arc_right, "method 'onClickClean'");
     cleanView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -58,7 +58,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
     @BindView(R.id.sufix)
     TextView tvSuffix;
 
-    @BindView(com.facebook.R.layout.notification_template_part_time)
+    @BindView(R.id.bottom_lin)
     LinearLayout bottom_lin;
 
     @BindView(R.id.clear_button)
@@ -67,7 +67,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
     @BindView(R.id.txt_memory)
     TextView tvMemory;
 
-    @BindView(com.facebook.R.layout.com_facebook_smart_device_dialog_fragment)
+    @BindView(R.id.animation_view)
     LottieAnimationView viewAnimation;
 
     @BindView(R.id.layout_container)
@@ -167,7 +167,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
 
     @Override
     protected String getScanningTitle() {
-        return a(com.facebook.R.style.RtlOverlay_Widget_AppCompat_DialogTitle_Icon);
+        return a(R.string.phone_just_boosted);
     }
 
     @Override
@@ -189,8 +189,8 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
     }
 
     public void updateGiftAdsVisibility() {
-        tvNameActivity.setText(com.facebook.R.style.MessengerButton);
-        clearButton.setText(a(com.facebook.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle));
+        tvNameActivity.setText(R.string.phone_boost);
+        clearButton.setText(a(R.string.boost));
 
         adapter = createAdapter();
         layoutManager = new LinearLayoutManager(l());
@@ -292,9 +292,9 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
         updateSelectedMemory();
         // The second string is used only for exactly one app. Zero and two or more apps use the
         // first.
-        String childItem = a(com.facebook.R.style.Base_TextAppearance_AppCompat_Subhead);
+        String childItem = a(R.string.running_apps);
         if (appList.size() == 1) {
-            childItem = a(com.facebook.R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
+            childItem = a(R.string.running_app);
         }
 
         tvXxAppFound.setText(String.format("%s %s", String.valueOf(appList.size()), childItem));
@@ -338,7 +338,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
         saveLastBoostingTime(System.currentTimeMillis());
         List<AppProcessInfo> selectedApps = getCheckedApps();
         if (selectedApps.isEmpty()) {
-            AppToast.showResource(com.facebook.R.style.Base_Widget_AppCompat_EditText);
+            AppToast.showResource(R.string.nothing_selected);
             return;
         }
 

@@ -35,7 +35,7 @@ public class FragmentPhoneBoost_ViewBinding extends BaseBoostFragment_ViewBindin
         target.layoutHeader = b_2.b(source, R.id.header, "field 'layoutHeader'", RelativeLayout.class);
         target.textCounter = b_2.a(source, R.id.textCounter, "field 'textCounter'", TextView.class);
         target.tvSuffix = b_2.a(source, R.id.sufix, "field 'tvSuffix'", TextView.class);
-        target.bottom_lin = b_2.b(source, com.facebook.R.layout.notification_template_part_time, "field 'bottom_lin'", LinearLayout.class);
+        target.bottom_lin = b_2.b(source, R.id.bottom_lin, "field 'bottom_lin'", LinearLayout.class);
         // The clear button view is held here so a() can remove its listener. The same view is also
         // cast into target.clearButton.
         viewClearButton = b_2.a(source, R.id.clear_button, "field 'clearButton' and method 'onClickClear'");
@@ -47,7 +47,7 @@ public class FragmentPhoneBoost_ViewBinding extends BaseBoostFragment_ViewBindin
             }
         });
         target.tvMemory = b_2.a(source, R.id.txt_memory, "field 'tvMemory'", TextView.class);
-        target.viewAnimation = b_2.b(source, com.facebook.R.layout.com_facebook_smart_device_dialog_fragment, "field 'viewAnimation'", LottieAnimationView.class);
+        target.viewAnimation = b_2.b(source, R.id.animation_view, "field 'viewAnimation'", LottieAnimationView.class);
         target.viewContainer = b_2.a(source, R.id.layout_container, "field 'viewContainer'");
         target.tvNameActivity = b_2.b(source, R.id.tv_name_activity, "field 'tvNameActivity'", TextView.class);
         target.tvXxAppFound = b_2.b(source, R.id.tv_xx_app_found, "field 'tvXxAppFound'", TextView.class);

@@ -36,7 +36,7 @@ public class IgnoreListFragment extends BaseIgnoredListFragment {
 
     @Override
     protected String getEmptyText() {
-        return a(com.facebook.R.style.Base_Widget_AppCompat_ActionButton_Overflow);
+        return a(com.obralix.ccleanerpro.vpnmoba.R.string.ignore_list_empty);
     }
 
     @Override

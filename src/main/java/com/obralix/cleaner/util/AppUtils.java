@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.facebook.R;
+import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.App;
 import com.obralix.cleaner.model.AppInfo;
 import com.obralix.cleaner.model.AppProcessInfo;
@@ -316,7 +316,7 @@ public class AppUtils {
         Intent installer = new Intent();
         installer.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
         installer.putExtra(Intent.EXTRA_SHORTCUT_NAME,
-                context.getString(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse));
+                context.getString(R.string.shortcut_boost));
         installer.putExtra("duplicate", false);
         installer.putExtra(Intent.EXTRA_SHORTCUT_ICON,
                 BitmapFactory.decodeResource(context.getResources(),
@@ -335,7 +335,7 @@ public class AppUtils {
         Intent installer = new Intent();
         installer.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
         installer.putExtra(Intent.EXTRA_SHORTCUT_NAME,
-                context.getString(R.style.Base_TextAppearance_AppCompat_Widget_ActionMode_Title));
+                context.getString(R.string.shortcut_clean));
         installer.putExtra("duplicate", false);
         installer.putExtra(Intent.EXTRA_SHORTCUT_ICON,
                 BitmapFactory.decodeResource(context.getResources(),

@@ -38,8 +38,8 @@ public class ConfirmRatingDialogFragment extends DelayedDialog {
         unbinder.unbind();
     }
 
-    @OnClick({R.id.btn_rate, com.facebook.R.layout.select_dialog_singlechoice_material,
-            com.facebook.R.layout.select_dialog_item_material})
+    @OnClick({R.id.btn_rate, R.id.btn_close,
+            R.id.btn_dismiss})
     public void onViewClicked(View view) {
         // Rapid repeat clicks are dropped before any listener call, so each tap produces at most
         // one onRate or onDismiss.
@@ -52,7 +52,7 @@ public class ConfirmRatingDialogFragment extends DelayedDialog {
                 }
                 break;
 
-            case com.facebook.R.layout.select_dialog_item_material:
+            case R.id.btn_dismiss:
                 if (listener != null) {
                     listener.onDismiss();
                 }

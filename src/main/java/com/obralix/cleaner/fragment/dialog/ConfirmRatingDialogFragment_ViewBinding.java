@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.facebook.R;
+import com.obralix.ccleanerpro.vpnmoba.R;
 
 /**
  * Wires the three views of the rating dialog to onViewClicked. Every id must exist in the inflated
@@ -24,7 +24,7 @@ public class ConfirmRatingDialogFragment_ViewBinding implements Unbinder {
 
         View view;
         // findRequiredView throws on a missing id and names the bound method in the error message.
-        view = Utils.findRequiredView(source, R.layout.select_dialog_item_material, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_dismiss, "method 'onViewClicked'");
         cancelButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -32,7 +32,7 @@ public class ConfirmRatingDialogFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.layout.select_dialog_singlechoice_material, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_close, "method 'onViewClicked'");
         laterButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -38,13 +38,13 @@ public class RequestProVersionDialogFragment extends DelayedDialog {
         unbinder.unbind();
     }
 
-    @OnClick({com.facebook.R.layout.support_simple_spinner_dropdown_item,
-            com.facebook.R.layout.select_dialog_singlechoice_material, R.id.btn_ok})
+    @OnClick({R.id.btn_refuse,
+            R.id.btn_close, R.id.btn_ok})
     public void onViewClicked(View view) {
         // Clicks on the other two bound views match no case. This method never dismisses the
         // dialog.
         switch (view.getId()) {
-            case com.facebook.R.layout.support_simple_spinner_dropdown_item: {
+            case R.id.btn_refuse: {
                 // Written to Paper's default book, so the refusal persists across app restarts.
                 Paper.book().write("KEY_USER_REFUSED_TO_REMOVED_ADS", true);
                 break;

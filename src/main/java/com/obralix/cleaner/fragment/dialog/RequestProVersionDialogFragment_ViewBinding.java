@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.facebook.R;
+import com.obralix.ccleanerpro.vpnmoba.R;
 
 /**
  * Wires three views to onViewClicked. The imported R here is the library class, so btn_ok needs
@@ -23,7 +23,7 @@ public class RequestProVersionDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.layout.support_simple_spinner_dropdown_item, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_refuse, "method 'onViewClicked'");
         proButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -31,7 +31,7 @@ public class RequestProVersionDialogFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.layout.select_dialog_singlechoice_material, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_close, "method 'onViewClicked'");
         cancelButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -62,7 +62,7 @@ public class NavigationView extends BaseCustomView {
     protected void initViews() {
         // A string-resource label followed by the fixed "1.0", joined by one space.
         String version = String.format("%s %s",
-                getContext().getString(com.facebook.R.style.Platform_V25_AppCompat_Light), "1.0");
+                getContext().getString(R.string.version), "1.0");
         tvVersion.setText(version);
         // This only hides the entry; nothing here makes it visible again.
         if (AdsUtils.isProVersion()) {
@@ -172,12 +172,12 @@ public class NavigationView extends BaseCustomView {
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT,
-                    activity.getString(com.facebook.R.style.Base_TextAppearance_AppCompat_Small));
+                    activity.getString(R.string.app_name));
             // The message is resource text, then the store link, each followed by a blank line.
-            String shareMessage = "\n" + activity.getString(com.facebook.R.style.Base_Widget_AppCompat_ActionBar_TabBar) + "\n\n";
+            String shareMessage = "\n" + activity.getString(R.string.share_message) + "\n\n";
             shareMessage += "https://play.google.com/store/apps/details?id=com.example.cleanerbooster\n\n";
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-            startIntent(Intent.createChooser(sendIntent, activity.getString(com.facebook.R.style.MessengerButton_Blue)));
+            startIntent(Intent.createChooser(sendIntent, activity.getString(R.string.share_via)));
         } catch (Exception e) {
         }
     }

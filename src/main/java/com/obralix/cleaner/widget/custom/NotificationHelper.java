@@ -40,8 +40,8 @@ public class NotificationHelper {
 
     // The cast truncates, so a ratio of 0.734 shows as 73.
     int memRatioPercent = (int) (DeviceUtils.getMemoryUsedRatio(context) * 100);
-    notification.contentView.setTextViewText(R.id.tv_noti_data_used, memRatioPercent + "% " + context.getString(com.facebook.R.style.Base_V7_ThemeOverlay_AppCompat_Dialog));
-    notification.contentView.setTextViewText(R.id.tv_your_device_should_be, context.getString(com.facebook.R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Icon1));
+    notification.contentView.setTextViewText(R.id.tv_noti_data_used, memRatioPercent + "% " + context.getString(R.string.memory_used));
+    notification.contentView.setTextViewText(R.id.tv_your_device_should_be, context.getString(R.string.boost_notice));
 
     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     // Posts under the same id, 101, that was passed to buildNotification.
@@ -52,8 +52,8 @@ public class NotificationHelper {
     String junkString = StorageUtils.formatSize(junk);
     Notification notification = buildNotification(context, CleanerActivity.class, R.layout.notification_clean_cache_request, 102);
 
-    notification.contentView.setTextViewText(R.id.tv_noti_data_used, junkString + " " + context.getString(com.facebook.R.style.Base_V23_Theme_AppCompat_Light));
-    notification.contentView.setTextViewText(R.id.tv_your_device_should_be, context.getString(com.facebook.R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Icon2));
+    notification.contentView.setTextViewText(R.id.tv_noti_data_used, junkString + " " + context.getString(R.string.junk_found));
+    notification.contentView.setTextViewText(R.id.tv_your_device_should_be, context.getString(R.string.junk_notice));
 
     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     notificationManager.notify(102, notification);

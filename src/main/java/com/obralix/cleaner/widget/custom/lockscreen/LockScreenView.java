@@ -135,12 +135,12 @@ public class LockScreenView extends BaseCustomView {
           int minute = isCharging ? DeviceUtils.getPowerDrainEstimate(getContext()) : DeviceUtils.getBatteryRemainingTime(getContext());
           if (isCharging) {
             if (minute == 0) {
-              tvTitleChargeTime.setText(getContext().getString(com.facebook.R.style.Base_TextAppearance_AppCompat_Title_Inverse));
+              tvTitleChargeTime.setText(getContext().getString(R.string.fully_charged));
             } else {
-              tvTitleChargeTime.setText(getContext().getString(com.facebook.R.style.Base_ThemeOverlay_AppCompat_Dark));
+              tvTitleChargeTime.setText(getContext().getString(R.string.time_to_full));
             }
           } else {
-            tvTitleChargeTime.setText(getContext().getString(com.facebook.R.style.Base_Theme_AppCompat_Light_Dialog) + " " + getContext().getString(com.facebook.R.style.Base_TextAppearance_AppCompat_Tooltip));
+            tvTitleChargeTime.setText(getContext().getString(R.string.battery_time) + " " + getContext().getString(R.string.remaining));
           }
 
           // An estimate of zero or less shows empty text instead of a duration.
