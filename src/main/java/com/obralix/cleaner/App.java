@@ -4,8 +4,9 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.c.b_2;
+import android.support.multidex.MultiDexApplication;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obralix.cleaner.model.AppProcessInfo;
 import com.obralix.cleaner.receiver.AlarmReceiver;
 import com.obralix.cleaner.util.LogUtils;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Application class: keeps the single instance and a process list as static state shared across
  * screens.
  */
-public class App extends b_2 {
+public class App extends MultiDexApplication {
     private static App instance;
 
     @Override
@@ -66,7 +67,7 @@ public class App extends b_2 {
             // device.
             manager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 300000L, pendingIntent);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             LogUtils.logAll("App activeAlarmReceiver error");
         }
     }

@@ -1,11 +1,13 @@
 package com.obralix.cleaner;
 
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
+import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.util.LogUtils;
 import com.obralix.cleaner.ads.AdsUtils;
 import com.obralix.cleaner.ads.FullScreenAdsUtils;
@@ -14,9 +16,9 @@ import com.obralix.cleaner.ads.FullScreenAdsUtils;
  * Base for boost screens: back goes to main and may show a full-screen ad, and the banner is
  * reloaded into the bound container on each resume.
  */
-public abstract class BaseBoostActivity extends android.support.v7.app.e {
+public abstract class BaseBoostActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.fl_banner_ads_container)
     FrameLayout flBannerAdsContainer;
 
     private boolean bannerVisible;

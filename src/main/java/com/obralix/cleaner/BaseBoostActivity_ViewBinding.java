@@ -15,7 +15,7 @@ public class BaseBoostActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Set when the activity is bound; flBannerAdsContainer is null before that.
-    target.flBannerAdsContainer = Utils.b(source, R.id.fl_banner_ads_container, "field 'flBannerAdsContainer'", FrameLayout.class);
+    target.flBannerAdsContainer = Utils.findRequiredViewAsType(source, R.id.fl_banner_ads_container, "field 'flBannerAdsContainer'", FrameLayout.class);
   }
 
   @Override

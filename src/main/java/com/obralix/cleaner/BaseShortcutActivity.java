@@ -30,17 +30,17 @@ import java.util.Random;
  */
 public abstract class BaseShortcutActivity extends Activity {
 
-    @BindView
+    @BindView(R.id.animation_view)
     LottieAnimationView animationView;
-    @BindView
+    @BindView(R.id.ll_clean_result_container)
     View llCleanResultContainer;
-    @BindView
+    @BindView(R.id.tv_processes_count)
     TextView tvProcessesCount;
-    @BindView
+    @BindView(R.id.tv_memory_cleared)
     TextView tvMemoryCleared;
-    @BindView
+    @BindView(R.id.img_close)
     View imgClose;
-    @BindView
+    @BindView(R.id.rl_boost_shortcut_container)
     View rlContainer;
 
     public boolean resultShown = false;
@@ -80,9 +80,9 @@ public abstract class BaseShortcutActivity extends Activity {
 
     public void startCleanAnimation() {
         animationView.setVisibility(View.VISIBLE);
-        animationView.c();//triggers the animation
+        animationView.playAnimation();//triggers the animation
         // Results are shown only from this callback, once the animation completes.
-        animationView.a(new AnimationEndListener() {//listener for animation completion used to display results
+        animationView.addAnimatorListener(new AnimationEndListener() {//listener for animation completion used to display results
             @Override
             public void onAnimationFinished(Animator animator) {
                 standardizeCleanResult();//used to update the values
@@ -107,7 +107,7 @@ public abstract class BaseShortcutActivity extends Activity {
 
     public void showCleanResult() {
         LogUtils.logAll("BaseShortcutActivity showCleanResultLayout");
-        animationView.d();//stops the animation
+        animationView.cancelAnimation();//stops the animation
         animationView.setVisibility(View.GONE);
         tvProcessesCount.setText(String.format("%s ", String.valueOf(processesCount)));
         // formatSize is given the byte count.
@@ -118,13 +118,13 @@ public abstract class BaseShortcutActivity extends Activity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.rl_boost_shortcut_container)
     public void onClickOutside() {
         LogUtils.logAll("BaseShortcutActivity onClickOutside");
         finish();   //close current activity
     }
 
-    @OnClick
+    @OnClick(R.id.img_close)
     public void onViewClicked() {
         imgClose.startAnimation(AppConstants.fadeInAnimation);
         finish();   //close current activity

@@ -27,10 +27,10 @@ public class BaseShortcutActivity_ViewBinding implements Unbinder {
   public BaseShortcutActivity_ViewBinding(final BaseShortcutActivity target, View source) {
     this.target = target;
 
-    target.animationView = Utils.b(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+    target.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
     target.llCleanResultContainer = Utils.findRequiredView(source, com.obralix.ccleanerpro.vpnmoba.R.id.ll_clean_result_container, "field 'llCleanResultContainer'");
-    target.tvProcessesCount = Utils.b(source, com.obralix.ccleanerpro.vpnmoba.R.id.tv_processes_count, "field 'tvProcessesCount'", TextView.class);
-    target.tvMemoryCleared = Utils.b(source, com.obralix.ccleanerpro.vpnmoba.R.id.tv_memory_cleared, "field 'tvMemoryCleared'", TextView.class);
+    target.tvProcessesCount = Utils.findRequiredViewAsType(source, com.obralix.ccleanerpro.vpnmoba.R.id.tv_processes_count, "field 'tvProcessesCount'", TextView.class);
+    target.tvMemoryCleared = Utils.findRequiredViewAsType(source, com.obralix.ccleanerpro.vpnmoba.R.id.tv_memory_cleared, "field 'tvMemoryCleared'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, com.obralix.ccleanerpro.vpnmoba.R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
     target.imgClose = view;

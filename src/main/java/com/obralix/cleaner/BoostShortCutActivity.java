@@ -32,9 +32,9 @@ public class BoostShortCutActivity extends BaseShortcutActivity implements CoreS
      * Hides the base field; the base animation code uses its own field, which the base binding
      * fills.
      */
-    @BindView
+    @BindView(R.id.animation_view)
     LottieAnimationView animationView;
-    @BindView
+    @BindView(R.id.tv_process_cleaned_suffix)
     TextView tvProcessCleanedSuffix;
 
     @Override

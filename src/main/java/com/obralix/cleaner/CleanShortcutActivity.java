@@ -70,12 +70,12 @@ public class CleanShortcutActivity extends BaseShortcutActivity implements Clean
     }
 
     @Override
-    public void onProgressUpdated(Context context, int progress, int total) {
+    public void onScanProgress(Context context, int progress, int total) {
 
     }
 
     @Override
-    public void onCacheScanned(Context context, List<CacheListItem> list) {
+    public void onScanFinished(Context context, List<CacheListItem> list) {
         // The number of scanned cache entries is shown as the processes count.
         processesCount = list.size();
     }

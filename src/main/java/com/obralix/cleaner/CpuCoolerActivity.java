@@ -30,7 +30,7 @@ public class CpuCoolerActivity extends BaseBoostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame_container);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         showCpuCoolerFragment();
 
@@ -51,10 +51,10 @@ public class CpuCoolerActivity extends BaseBoostActivity {
     public void showFragment(Fragment fragment) {
         try {
             LogUtils.logAll("CpuCoolerActivity onChangeContent", fragment);
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-            transaction.a(R.id.fragment_container, fragment);
-            transaction.c();
+            transaction.replace(R.id.fragment_container, fragment);
+            transaction.commit();
             pendingFragment = null;
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);

@@ -89,8 +89,8 @@ public class DeviceInfoActivity extends BaseActivity {
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a(getString(R.string.device_info).toUpperCase());
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.device_info).toUpperCase());
         }
     }
 
@@ -103,7 +103,7 @@ public class DeviceInfoActivity extends BaseActivity {
         initMemoryInfo();
         initGpuInfo();
         initLevelAndTemperature();
-        AdsUtils.showBannerAds(this, (ViewGroup) findViewById(R.id.fl_ads_container), 8);
+        AdsUtils.loadNewBannerInto(this, (ViewGroup) findViewById(R.id.fl_ads_container), 8);
     }
 
     private void updateGpuItems() {

@@ -15,20 +15,20 @@ public class DeviceInfoActivity_ViewBinding implements Unbinder {
   public DeviceInfoActivity_ViewBinding(DeviceInfoActivity target, View source) {
     this.target = target;
 
-    target.itemBranch = Utils.b(source, R.id.item_branch, "field 'itemBranch'", ItemDeviceInfo.class);
-    target.itemModel = Utils.b(source, R.id.item_model, "field 'itemModel'", ItemDeviceInfo.class);
-    target.itemAndroid = Utils.b(source, R.id.item_android, "field 'itemAndroid'", ItemDeviceInfo.class);
-    target.itemResolution = Utils.b(source, R.id.item_resolution, "field 'itemResolution'", ItemDeviceInfo.class);
-    target.itemCamera = Utils.b(source, R.id.item_camera, "field 'itemCamera'", ItemDeviceInfo.class);
-    target.itemImei = Utils.b(source, R.id.item_imei, "field 'itemImei'", ItemDeviceInfo.class);
-    target.itemRam = Utils.b(source, R.id.item_ram, "field 'itemRam'", ItemDeviceInfo.class);
-    target.itemInternalStorage = Utils.b(source, R.id.item_internal_storage, "field 'itemInternalStorage'", ItemDeviceInfo.class);
-    target.itemGpuVendor = Utils.b(source, R.id.item_oem, "field 'itemGpuVendor'", ItemDeviceInfo.class);
-    target.itemVersion = Utils.b(source, R.id.item_version, "field 'itemVersion'", ItemDeviceInfo.class);
-    target.itemClockSpeed = Utils.b(source, R.id.item_clock_speed, "field 'itemClockSpeed'", ItemDeviceInfo.class);
-    target.itemLevel = Utils.b(source, R.id.item_level, "field 'itemLevel'", ItemDeviceInfo.class);
-    target.itemTemperature = Utils.b(source, R.id.item_temperature, "field 'itemTemperature'", ItemDeviceInfo.class);
-    target.rlRoot = Utils.b(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    target.itemBranch = Utils.findRequiredViewAsType(source, R.id.item_branch, "field 'itemBranch'", ItemDeviceInfo.class);
+    target.itemModel = Utils.findRequiredViewAsType(source, R.id.item_model, "field 'itemModel'", ItemDeviceInfo.class);
+    target.itemAndroid = Utils.findRequiredViewAsType(source, R.id.item_android, "field 'itemAndroid'", ItemDeviceInfo.class);
+    target.itemResolution = Utils.findRequiredViewAsType(source, R.id.item_resolution, "field 'itemResolution'", ItemDeviceInfo.class);
+    target.itemCamera = Utils.findRequiredViewAsType(source, R.id.item_camera, "field 'itemCamera'", ItemDeviceInfo.class);
+    target.itemImei = Utils.findRequiredViewAsType(source, R.id.item_imei, "field 'itemImei'", ItemDeviceInfo.class);
+    target.itemRam = Utils.findRequiredViewAsType(source, R.id.item_ram, "field 'itemRam'", ItemDeviceInfo.class);
+    target.itemInternalStorage = Utils.findRequiredViewAsType(source, R.id.item_internal_storage, "field 'itemInternalStorage'", ItemDeviceInfo.class);
+    target.itemGpuVendor = Utils.findRequiredViewAsType(source, R.id.item_oem, "field 'itemGpuVendor'", ItemDeviceInfo.class);
+    target.itemVersion = Utils.findRequiredViewAsType(source, R.id.item_version, "field 'itemVersion'", ItemDeviceInfo.class);
+    target.itemClockSpeed = Utils.findRequiredViewAsType(source, R.id.item_clock_speed, "field 'itemClockSpeed'", ItemDeviceInfo.class);
+    target.itemLevel = Utils.findRequiredViewAsType(source, R.id.item_level, "field 'itemLevel'", ItemDeviceInfo.class);
+    target.itemTemperature = Utils.findRequiredViewAsType(source, R.id.item_temperature, "field 'itemTemperature'", ItemDeviceInfo.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
   }
 
   @Override

@@ -64,7 +64,7 @@ public class IgnoreListActivity extends AppCompatActivity implements SearchView.
         if (toolBar != null) {
             toolBar.setBackgroundColor(getResources().getColor(R.color.toolbar));
         }
-        AdsUtils.showBannerAds(this, (ViewGroup) findViewById(R.id.fl_banner_ads_container), 8);
+        AdsUtils.loadNewBannerInto(this, (ViewGroup) findViewById(R.id.fl_banner_ads_container), 8);
     }
 
     @OnClick({R.id.toolbar_ads})
@@ -87,9 +87,9 @@ public class IgnoreListActivity extends AppCompatActivity implements SearchView.
      * carry over to the next.
      */
     public void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fragment_container, fragment);
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
         if (searchView != null) {
             String query = searchView.getQuery();
             if (!TextUtils.isEmpty(query)) searchView.clearQuery();
@@ -115,11 +115,11 @@ public class IgnoreListActivity extends AppCompatActivity implements SearchView.
         }
 
         // On the main screen the query goes only to the list fragment, otherwise to the apps
-        // fragment. Each call is guarded by that fragment's s().
-        if (isMainScreen && listFragment.s()) {
-            listFragment.filter(query);
-        } else if (appFragment.s()) {
-            appFragment.filter(query);
+        // fragment. Each call is guarded by that fragment's isAdded().
+        if (isMainScreen && listFragment.isAdded()) {
+            listFragment.onSearchQuery(query);
+        } else if (appFragment.isAdded()) {
+            appFragment.onSearchQuery(query);
         }
     }
 
@@ -142,7 +142,7 @@ public class IgnoreListActivity extends AppCompatActivity implements SearchView.
             }
 
         } else {
-            appFragment.applySelection();
+            appFragment.saveIgnoredApps();
             tvNameActivity.setText(R.string.ignore_list);
             isMainScreen = true;
             imgLogo.setVisibility(View.VISIBLE);

@@ -22,10 +22,10 @@ public class IgnoreListActivity_ViewBinding implements Unbinder {
 
     View view;
     target.viewRoot = Utils.findRequiredView(source, R.id.activity_ignore_apps, "field 'viewRoot'");
-    target.tvNameActivity = Utils.b(source, R.id.tv_name_activity, "field 'tvNameActivity'", TextView.class);
+    target.tvNameActivity = Utils.findRequiredViewAsType(source, R.id.tv_name_activity, "field 'tvNameActivity'", TextView.class);
     // The toolbar_ads view is both the imgLogo field and the click target for onEventClick.
     view = Utils.findRequiredView(source, R.id.toolbar_ads, "field 'imgLogo' and method 'onEventClick'");
-    target.imgLogo = Utils.c(view, R.id.toolbar_ads, "field 'imgLogo'", ImageView.class);
+    target.imgLogo = Utils.castView(view, R.id.toolbar_ads, "field 'imgLogo'", ImageView.class);
     toolbarAdsView = view;
     // DebouncingOnClickListener drops a click that follows another too quickly, so a double tap
     // triggers the handler once.

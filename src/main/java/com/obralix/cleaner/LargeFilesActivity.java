@@ -26,6 +26,8 @@ import com.obralix.cleaner.widget.custom.CustomRecyclerView;
 import com.obralix.cleaner.widget.custom.listener.ItemClickListener;
 import com.obralix.cleaner.widget.custom.listener.ValueListener;
 
+import org.apache.commons.collections4.CollectionUtils;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -70,7 +72,7 @@ public class LargeFilesActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // reload the list only while nothing is selected
-        if (org.apache.a.a.a_2.a(getSelectedFiles())) {
+        if (CollectionUtils.isEmpty(getSelectedFiles())) {
             // Loading replaces files with the loader's list, so selections made on the old items
             // would no longer be consulted.
             loadFiles();
@@ -78,10 +80,10 @@ public class LargeFilesActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        ActionBar actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a(getString(R.string.large_files).toUpperCase());
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.large_files).toUpperCase());
         }
     }
 
@@ -96,7 +98,7 @@ public class LargeFilesActivity extends BaseActivity {
     }
 
     private void setupListeners() {
-        adapter.setOnItemClickListener(new ItemClickListener<FileInfo>() {
+        adapter.setListener(new ItemClickListener<FileInfo>() {
             @Override
             public void onItemClick(FileInfo data, int position) {
                 // Checked only when every file is selected. This also holds for an empty list,
@@ -117,7 +119,7 @@ public class LargeFilesActivity extends BaseActivity {
             cbSelectAll.setChecked(!isSelectedAll);
             setAllSelected(!isSelectedAll);
             cbSelectAll.invalidate();
-            adapter.e();
+            adapter.notifyDataSetChanged();
         });
     }
 
@@ -126,8 +128,8 @@ public class LargeFilesActivity extends BaseActivity {
         Bundle args = new Bundle();
         // FileInfo travels through the Bundle as Serializable, so it must stay serializable.
         args.putSerializable("BUNDLE_KEY_LARGE_FILE_INFO", files.get(position));
-        dialogFragment.g(args);
-        dialogFragment.a(f(), "");
+        dialogFragment.setArguments(args);
+        dialogFragment.show(getSupportFragmentManager(), "");
     }
 
     private void setAllSelected(boolean b) {
@@ -159,8 +161,8 @@ public class LargeFilesActivity extends BaseActivity {
 
         tvItemCount.setText(files.size() + " " + getString(R.string.files));
         tvTotalSize.setText(StorageUtils.formatSize(totalSize));
-        adapter.setData(files);
-        adapter.e();
+        adapter.setFiles(files);
+        adapter.notifyDataSetChanged();
 
         // With no files left, both the delete button and the select-all box are hidden.
         btnDelete.setVisibility(files.isEmpty() ? View.GONE : View.VISIBLE);

@@ -41,8 +41,8 @@ import com.obralix.cleaner.widget.custom.CustomIndicator;
 import com.obralix.cleaner.widget.custom.NavigationView;
 import com.obralix.lib.FeedbackHelper;
 
-import io.a.f_2;
 import io.paperdb.Paper;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -82,11 +82,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.log("MainActivity onCreate");
+        LogUtils.logAll("MainActivity onCreate");
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         // Ads are initialised before the banner load below.
-        AdsUtils.init(getApplicationContext());
+        AdsUtils.initAdsSdk(getApplicationContext());
         FirebaseCrash.log("Activity created");
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -101,13 +101,13 @@ public class MainActivity extends AppCompatActivity {
                 this, drawer, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         // ==============================
         // setup view pager
         // ==============================
         viewPager = findViewById(R.id.viewpager);
-        MainPagerAdapter pagerAdapter = new MainPagerAdapter(f());
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         // ==============================
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
         indicator.setViewPager(viewPager);
         // With ads removed the indicator is hidden, and onResume does not start the pager
         // animation either.
-        if (AdsUtils.isAdsRemoved()) {
+        if (AdsUtils.isProVersion()) {
             indicator.setVisibility(View.INVISIBLE);
         }
         // Read once here. showRequestProDialog resets it after the first onResume.
@@ -126,29 +126,29 @@ public class MainActivity extends AppCompatActivity {
 
     private void startViewPagerAnimation() {
         // every 8 seconds go back to the even page, 5 seconds later move on to the odd page
-        Disposable evenPageTask = f_2.a(0L, 8L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).a((Consumer<Long>) l -> {
+        Disposable evenPageTask = Observable.interval(0L, 8L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) l -> {
             int To = viewPager.getCurrentItem();
-            LogUtils.log("MainActivity startViewPagerAnimation1", To);
+            LogUtils.logAll("MainActivity startViewPagerAnimation1", To);
             // Rounds down to the even page of the pair: 3 -> 2, 2 -> 2.
             viewPager.setCurrentItem(To - To % 2);
         });
         // This task starts 5 s after the even task and has the same 8 s period, so each cycle
         // shows the even page for 5 s and the odd page for 3 s. The move is skipped while no
         // banner ad is loaded.
-        Disposable oddPageTask = f_2.a(5L, 8L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).a((Consumer<Long>) l -> {
-            if (BannerAdsUtils.isAdLoaded()) {
+        Disposable oddPageTask = Observable.interval(5L, 8L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) l -> {
+            if (BannerAdsUtils.isFirstBannerLoaded()) {
                 int To = viewPager.getCurrentItem();
-                LogUtils.log("MainActivity startViewPagerAnimation2", To);
+                LogUtils.logAll("MainActivity startViewPagerAnimation2", To);
                 viewPager.setCurrentItem(To - To % 2 + 1);
             }
         });
         // Both timers go into disposables so stopAnimations can stop them together.
-        disposables.a(evenPageTask);
-        disposables.a(oddPageTask);
+        disposables.add(evenPageTask);
+        disposables.add(oddPageTask);
     }
 
     private void stopAnimations() {
-        disposables.c();
+        disposables.clear();
     }
 
     @Override
@@ -164,13 +164,13 @@ public class MainActivity extends AppCompatActivity {
         stopAnimations();
         // Removes the listener that refreshAds registered, because it refers back to this
         // activity.
-        GiftAdsUtils.setAdListener(null);
+        GiftAdsUtils.setGiftListener(null);
     }
 
     @OnClick(R.id.toolbar_ads)
     void onClickAds() {
-        if (GiftAdsUtils.isAdLoaded()) {
-            GiftAdsUtils.show();
+        if (GiftAdsUtils.isGiftAdReady()) {
+            GiftAdsUtils.showGiftAd();
         }
     }
 
@@ -178,10 +178,10 @@ public class MainActivity extends AppCompatActivity {
         // The gift icon and the drawer promotion are updated now, and again when the listener
         // fires.
         updateAdsVisibility();
-        GiftAdsUtils.setAdListener(new AdListener() {
+        GiftAdsUtils.setGiftListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 updateAdsVisibility();
             }
         });
@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
     @OnClick({R.id.img_cpu, R.id.img_app_manager, R.id.img_app_locker, R.id.img_clean, R.id.img_phone_boost, R.id.img_battery_saver})
     void onClickSwitchActivity(View v) {
         // Clicks that come too soon after the previous one are ignored.
-        if (!ClickDebouncer.isClickTooFast()) {
+        if (!ClickDebouncer.isRapidClick()) {
             // The fade animation is played only below Lollipop.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                 v.startAnimation(AppConstants.fadeInAnimation);
@@ -214,8 +214,7 @@ public class MainActivity extends AppCompatActivity {
                     // Any failure while reading or parsing the stored link is only logged.
                     try {
                         String link = Paper.book().read("KEY_LINK_TO_APPS_MANAGER", "market://details?id=com.example.uninstaller");
-                        // the store intent is built but not started
-                        new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -223,8 +222,7 @@ public class MainActivity extends AppCompatActivity {
                 case R.id.img_app_locker:
                     try {
                         String link = Paper.book().read("KEY_LINK_TO_APPS_LOCKER", "market://details?id=com.example.applock");
-                        // the store intent is built but not started
-                        new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -241,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
                     break;
             }
 
-            // Null for the store-link cases and for the N+ boost path.
+            // Null for the N+ boost path.
             if (intent != null) {
                 startActivity(intent);
             }
@@ -266,8 +264,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.g(GravityCompat.START)) {
-            drawerLayout.f(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             // When the feedback dialog is shown, finishing waits until that dialog is closed.
             if (FeedbackHelper.showIfNeeded(this, 1, "feedback@mail.example", getString(R.string.app_name))) {
@@ -296,25 +294,25 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void updateAdsVisibility() {
-        boolean isVisible = GiftAdsUtils.isAdLoaded();
+        boolean isVisible = GiftAdsUtils.isGiftAdReady();
         toolbarLogo.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         navViewContent.setPromotionVisibility(isVisible);
     }
 
     private void showExitDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(R.string.exit_title);
+        builder.setTitle(R.string.exit_title);
         LayoutInflater inflater = getLayoutInflater();
         View rView = inflater.inflate(R.layout.dialog_exit_app, null);
 
-        BannerAdsUtils.loadInto(rView.findViewById(R.id.ll_ads_container_exit));
+        BannerAdsUtils.showMiddleBanner(rView.findViewById(R.id.ll_ads_container_exit));
         CheckBox cbDontShowAgain = rView.findViewById(R.id.cb_never_show_again);
         // Every change is stored, so unticking the box brings the dialog back next time.
         cbDontShowAgain.setOnCheckedChangeListener((buttonView, isChecked) -> Paper.book().write("lib_rate", isChecked));
-        builder.b(rView);
-        builder.a(R.string.yes, (dialog, id) -> finish());
-        builder.b(R.string.no, (dialog, id) -> dialog.cancel());
-        builder.c();
+        builder.setView(rView);
+        builder.setPositiveButton(R.string.yes, (dialog, id) -> finish());
+        builder.setNegativeButton(R.string.no, (dialog, id) -> dialog.cancel());
+        builder.show();
     }
 
     /**
@@ -343,7 +341,7 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
 
         // Each resume starts a fresh pair of pager timers when ads are not removed.
-        if (!AdsUtils.isAdsRemoved()) {
+        if (!AdsUtils.isProVersion()) {
             startViewPagerAnimation();
         }
 
@@ -354,9 +352,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void showRequestProDialog() {
         if (needShowProDialog) {
-            // the dialog is created but never shown
-            new RequestProVersionDialogFragment();
-            f();
+            new RequestProVersionDialogFragment().show(getSupportFragmentManager(), "");
         }
         // Reset unconditionally so later resumes do not repeat this.
         needShowProDialog = false;
@@ -371,12 +367,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void showAds() {
-        if (GiftAdsUtils.isAdLoaded()) {
-            GiftAdsUtils.show();
+        if (GiftAdsUtils.isGiftAdReady()) {
+            GiftAdsUtils.showGiftAd();
         }
     }
 
     public void closeDrawer() {
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).f(GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
     }
 }

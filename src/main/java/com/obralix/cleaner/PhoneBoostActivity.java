@@ -28,10 +28,10 @@ public class PhoneBoostActivity extends BaseBoostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.log("PhoneBoostActivity onCreate");
+        LogUtils.logAll("PhoneBoostActivity onCreate");
         setContentView(R.layout.activity_frame_container);
         unbinder = ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         changeContent(new FragmentPhoneBoost());
     }
 
@@ -45,16 +45,16 @@ public class PhoneBoostActivity extends BaseBoostActivity {
 
     public void changeContent(Fragment fragment) {
         try {
-            LogUtils.log("PhoneBoostActivity onChangeContent", fragment);
-            FragmentTransaction fm = f().a();
-            fm.a(android.R.animator.fade_in, android.R.animator.fade_out);
-            fm.a(R.id.fragment_container, fragment);
-            fm.c();
+            LogUtils.logAll("PhoneBoostActivity onChangeContent", fragment);
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            fm.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
+            fm.replace(R.id.fragment_container, fragment);
+            fm.commit();
             // Cleared only when the transaction calls finish without throwing.
             pendingFragment = null;
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.log("PhoneBoostActivity onChangeContent", "exceotuib");
+            LogUtils.logAll("PhoneBoostActivity onChangeContent", "exceotuib");
             // retried from onResume
             pendingFragment = fragment;
         }
@@ -62,7 +62,7 @@ public class PhoneBoostActivity extends BaseBoostActivity {
 
     @Subscribe
     public void onBackScreen(String result) {
-        LogUtils.log("PhoneBoostActivity onBackScreen");
+        LogUtils.logAll("PhoneBoostActivity onBackScreen");
         // Any other posted String is ignored.
         if (result.equals("back_screen")) {
             onBackPressed();

@@ -19,7 +19,7 @@ public class HiddenMemoryAdapter extends PhoneBoostAdapter {
     }
 
     @Override
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new HiddenMemoryViewHolder(LayoutInflater.from(context).inflate(R.layout.item_memory_clear, parent, false));
     }
 

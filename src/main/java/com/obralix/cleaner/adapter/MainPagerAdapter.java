@@ -1,8 +1,8 @@
 package com.obralix.cleaner.adapter;
 
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.obralix.cleaner.ads.AdsUtils;
 import com.obralix.cleaner.fragment.FragmentAdsViewPager;
@@ -10,22 +10,22 @@ import com.obralix.cleaner.fragment.FragmentHomeViewPager;
 
 import java.util.ArrayList;
 
-public class MainPagerAdapter extends r {
-    private final ArrayList<i> fragments = new ArrayList<>();
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
+    private final ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public MainPagerAdapter(n fm) {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public i a(int position) {
+    public Fragment getItem(int position) {
         // Even positions are home pages and odd ones are ad pages; each call creates a new
         // fragment.
         return position % 2 == 0 ? new FragmentHomeViewPager() : new FragmentAdsViewPager();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Pro builds get one home page; others get 200 alternating pages.
         return AdsUtils.isProVersion() ? 1 : 200;
     }

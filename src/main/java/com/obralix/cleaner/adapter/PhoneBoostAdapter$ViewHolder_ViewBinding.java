@@ -8,12 +8,12 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.obralix.ccleanerpro.vpnmoba.R;
 
 /**
- * Fills the holder's view fields from the row view, and a() clears them again.
+ * Fills the holder's view fields from the row view, and unbind() clears them again.
  */
 public class PhoneBoostAdapter$ViewHolder_ViewBinding implements Unbinder {
   private PhoneBoostAdapter.ViewHolder target;
@@ -22,20 +22,20 @@ public class PhoneBoostAdapter$ViewHolder_ViewBinding implements Unbinder {
   public PhoneBoostAdapter$ViewHolder_ViewBinding(PhoneBoostAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.imgIconApp = b_2.b(source, R.id.img_icon, "field 'imgIconApp'", ImageView.class);
-    target.tvNameApp = b_2.b(source, R.id.tv_name_app, "field 'tvNameApp'", TextView.class);
+    target.imgIconApp = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIconApp'", ImageView.class);
+    target.tvNameApp = Utils.findRequiredViewAsType(source, R.id.tv_name_app, "field 'tvNameApp'", TextView.class);
     // tvMemory and viewContainer are the @Nullable fields and use a different lookup than the
     // required views.
-    target.tvMemory = b_2.a(source, R.id.tv_memory, "field 'tvMemory'", TextView.class);
-    target.radioButton = b_2.b(source, R.id.choice_radio, "field 'radioButton'", RadioButton.class);
+    target.tvMemory = Utils.findOptionalViewAsType(source, R.id.tv_memory, "field 'tvMemory'", TextView.class);
+    target.radioButton = Utils.findRequiredViewAsType(source, R.id.choice_radio, "field 'radioButton'", RadioButton.class);
     target.viewContainer = source.findViewById(R.id.item_container);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     PhoneBoostAdapter.ViewHolder target = this.target;
-    // target is nulled first, so a second call to a() is detected and throws.
+    // target is nulled first, so a second call to unbind() is detected and throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

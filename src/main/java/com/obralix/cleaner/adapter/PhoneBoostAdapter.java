@@ -24,7 +24,7 @@ import java.util.List;
  * List adapter for process rows; each row shows the icon, the name, an optional memory size and a
  * check state taken from AppProcessInfo.checked.
  */
-public class PhoneBoostAdapter extends RecyclerView.a_2<PhoneBoostAdapter.ViewHolder> {
+public class PhoneBoostAdapter extends RecyclerView.Adapter<PhoneBoostAdapter.ViewHolder> {
 
     public Context context;
     public List<AppProcessInfo> items;
@@ -36,23 +36,23 @@ public class PhoneBoostAdapter extends RecyclerView.a_2<PhoneBoostAdapter.ViewHo
     }
 
     @Override
-    public void a(ViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        bindItem(holder, position);
     }
 
     /**
-     * Subclasses override this to supply another holder type; b routes here.
+     * Subclasses override this to supply another holder type; onCreateViewHolder routes here.
      */
-    public ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_memory_clear, parent, false));
     }
 
-    public void bindViewHolder(ViewHolder holder, int position) {
+    public void bindItem(ViewHolder holder, int position) {
         holder.bind(position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -69,11 +69,11 @@ public class PhoneBoostAdapter extends RecyclerView.a_2<PhoneBoostAdapter.ViewHo
     }
 
     @Override
-    public ViewHolder b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
-    class ViewHolder extends RecyclerView.w {
+    class ViewHolder extends RecyclerView.ViewHolder {
 
         @Nullable
         @BindView(R.id.item_container)
@@ -90,7 +90,7 @@ public class PhoneBoostAdapter extends RecyclerView.a_2<PhoneBoostAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         public void bind(int position) {

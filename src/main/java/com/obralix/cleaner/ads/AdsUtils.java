@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
@@ -24,13 +25,13 @@ import io.paperdb.Paper;
  */
 public class AdsUtils implements AdUnitIds {
     /**
-     * Shared listener. Whenever b() fires it stores that ads are enabled and, with no network,
-     * shows a toast.
+     * Shared listener. Whenever onAdOpened() fires it stores that ads are enabled and, with no
+     * network, shows a toast.
      */
     private static AdListener adListener = new AdListener() {
         @Override
-        public void b() {
-            super.b();
+        public void onAdOpened() {
+            super.onAdOpened();
             AdsUtils.saveAdsEnabled(true);
 
             if (!NetworkUtils.isWifiOrMobileConnected(App.getInstance())) {
@@ -53,11 +54,11 @@ public class AdsUtils implements AdUnitIds {
     public static AdView getBannerAd() {
         if (bannerAd == null) {
             bannerAd = new AdView(App.getInstance());
-            bannerAd.setAdSize(AdSize.a);
+            bannerAd.setAdSize(AdSize.BANNER);
             String adUnitId = "<AD_UNIT_ID_3>";
             bannerAd.setAdUnitId(adUnitId);
             bannerAd.setVisibility(View.VISIBLE);
-            bannerAd.a(AppConstants.adRequest);
+            bannerAd.loadAd(AppConstants.adRequest);
             bannerAd.setAdListener(adListener);
         }
         return bannerAd;
@@ -68,11 +69,11 @@ public class AdsUtils implements AdUnitIds {
      */
     public static AdView createBannerAd(Context context) {
         AdView adView = new AdView(context);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         String adUnitId = "<AD_UNIT_ID_3>";
         adView.setAdUnitId(adUnitId);
         adView.setVisibility(View.VISIBLE);
-        adView.a(AppConstants.adRequest);
+        adView.loadAd(AppConstants.adRequest);
         adView.setAdListener(adListener);
         return adView;
     }
@@ -103,7 +104,7 @@ public class AdsUtils implements AdUnitIds {
             }, 600);
 
         } else {
-            bannerAd.a(AppConstants.adRequest);
+            bannerAd.loadAd(AppConstants.adRequest);
         }
 
         // Replaces the listener set in getBannerAd, so callbacks reach only the most recent
@@ -117,8 +118,8 @@ public class AdsUtils implements AdUnitIds {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 LogUtils.logDebug("AdsUtils", "onAdLoaded");
                 // Later calls skip the reload and show the cached ad after the delay.
                 bannerLoaded = true;
@@ -128,8 +129,8 @@ public class AdsUtils implements AdUnitIds {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
                 AdsUtils.saveAdsEnabled(true);
 
                 if (!NetworkUtils.isWifiOrMobileConnected(App.getInstance())) {
@@ -170,15 +171,15 @@ public class AdsUtils implements AdUnitIds {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 LogUtils.logDebug("AdsUtils", "onAdLoaded");
                 container.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
                 AdsUtils.saveAdsEnabled(true);
 
                 if (!NetworkUtils.isWifiOrMobileConnected(App.getInstance())) {
@@ -199,7 +200,7 @@ public class AdsUtils implements AdUnitIds {
         InterstitialAd interstitialAd = new InterstitialAd(mContext);
         interstitialAd.setAdUnitId("<AD_UNIT_ID_4>");
         interstitialAd.setAdListener(adListener);
-        interstitialAd.a(AppConstants.adRequest);
+        interstitialAd.loadAd(AppConstants.adRequest);
         return interstitialAd;
     }
 
@@ -210,7 +211,7 @@ public class AdsUtils implements AdUnitIds {
         InterstitialAd rewardedVideoAd = new InterstitialAd(mContext);
         rewardedVideoAd.setAdUnitId("<AD_UNIT_ID_5>");
         rewardedVideoAd.setAdListener(adListener);
-        rewardedVideoAd.a(AppConstants.adRequest);
+        rewardedVideoAd.loadAd(AppConstants.adRequest);
         return rewardedVideoAd;
     }
 
@@ -227,13 +228,13 @@ public class AdsUtils implements AdUnitIds {
                     try {
                         SdkInitializer.init(context);
                     } catch (Exception ex) {
-                        com.google.a.a.a.a.a.a_2.a(ex);
+                        ThrowableExtension.printStackTrace(ex);
                     }
                 }
             };
             result.start();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

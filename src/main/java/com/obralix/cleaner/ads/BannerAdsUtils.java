@@ -41,10 +41,10 @@ public class BannerAdsUtils {
     public static AdView getBannerView(int index) {
         if (bannerViews[index] == null) {
             bannerViews[index] = new AdView(App.getInstance());
-            bannerViews[index].setAdSize(AdSize.e);
+            bannerViews[index].setAdSize(AdSize.MEDIUM_RECTANGLE);
             bannerViews[index].setAdUnitId(AdUnitIds.bannerAdUnitIds[index]);
             bannerViews[index].setVisibility(View.VISIBLE);
-            bannerViews[index].a(AppConstants.adRequest);
+            bannerViews[index].loadAd(AppConstants.adRequest);
         }
         return bannerViews[index];
     }
@@ -83,11 +83,11 @@ public class BannerAdsUtils {
             // Nếu ad đã được load trước đó thì hiển thị ads sau 300ms
             new Handler().postDelayed(() -> container.setVisibility(View.VISIBLE), 300);
         } else {
-            adView.a(AppConstants.adRequest);
+            adView.loadAd(AppConstants.adRequest);
         }
 
         // Replaces any earlier listener, so only the latest container gets these callbacks. Unlike
-        // in AdsUtils, b() here doesn't store the enabled flag.
+        // in AdsUtils, onAdOpened() here doesn't store the enabled flag.
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
@@ -97,8 +97,8 @@ public class BannerAdsUtils {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 bannerLoaded[index] = true;
                 // Nếu ad đã được load thành công
@@ -106,8 +106,8 @@ public class BannerAdsUtils {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
 
                 if (!NetworkUtils.isWifiOrMobileConnected(App.getInstance())) {
                     // Hiển thị thông báo mất mạng

@@ -11,30 +11,30 @@ public class FullScreenAdsUtils {
     private static InterstitialAd fullScreenAd;
 
     /**
-     * Creates the ad only once. After c() fires, the same object is requested again so it reloads
-     * for the next show.
+     * Creates the ad only once. After onAdClosed() fires, the same object is requested again so it
+     * reloads for the next show.
      */
     public static void loadFullScreenAd() {
         if (fullScreenAd == null) {
             fullScreenAd = AdsUtils.createRewardAd(App.getInstance(), new AdListener() {
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     if (fullScreenListener != null)
-                        fullScreenListener.c();
-                    fullScreenAd.a(AppConstants.adRequest);
+                        fullScreenListener.onAdClosed();
+                    fullScreenAd.loadAd(AppConstants.adRequest);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    LogUtils.log("FullScreenAdsUtils onAdFailedToLoad");
+                    LogUtils.logAll("FullScreenAdsUtils onAdFailedToLoad");
                     super.onAdFailedToLoad(i);
                 }
 
                 @Override
-                public void a() {
-                    super.a();
-                    LogUtils.log("FullScreenAdsUtils onAdLoaded");
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    LogUtils.logAll("FullScreenAdsUtils onAdLoaded");
                 }
             });
         }
@@ -42,7 +42,7 @@ public class FullScreenAdsUtils {
 
     public static void showFullScreenAd() {
         if (isFullScreenAdReady())
-            fullScreenAd.b();
+            fullScreenAd.show();
     }
 
     /**
@@ -52,7 +52,7 @@ public class FullScreenAdsUtils {
     public static boolean isFullScreenAdReady() {
         boolean result = false;
         if (!AdsUtils.isProVersion()) {
-            result = fullScreenAd != null && fullScreenAd.a();
+            result = fullScreenAd != null && fullScreenAd.isLoaded();
             if (!result) {
                 loadFullScreenAd();
             }

@@ -11,32 +11,32 @@ public class GiftAdsUtils {
     private static InterstitialAd giftAd;
 
     /**
-     * Created once. After c() fires, the same ad is requested again. c() and a() are forwarded to
-     * giftListener when one is set.
+     * Created once. After onAdClosed() fires, the same ad is requested again. onAdClosed() and
+     * onAdLoaded() are forwarded to giftListener when one is set.
      */
     public static void loadGiftAd() {
         if (giftAd == null) {
             giftAd = AdsUtils.createInterstitialAd(App.getInstance(), new AdListener() {
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     if (giftListener != null)
-                        giftListener.c();
-                    giftAd.a(AppConstants.adRequest);
+                        giftListener.onAdClosed();
+                    giftAd.loadAd(AppConstants.adRequest);
                 }
 
                 @Override
                 public void onAdFailedToLoad(int i) {
-                    LogUtils.log("GiftAdsUtils onAdFailedToLoad");
+                    LogUtils.logAll("GiftAdsUtils onAdFailedToLoad");
                     super.onAdFailedToLoad(i);
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     if (giftListener != null)
-                        giftListener.a();
-                    LogUtils.log("GiftAdsUtils onAdLoaded");
+                        giftListener.onAdLoaded();
+                    LogUtils.logAll("GiftAdsUtils onAdLoaded");
                 }
             });
         }
@@ -51,7 +51,7 @@ public class GiftAdsUtils {
 
     public static void showGiftAd() {
         if (isGiftAdReady())
-            giftAd.b();
+            giftAd.show();
     }
 
     /**
@@ -61,7 +61,7 @@ public class GiftAdsUtils {
     public static boolean isGiftAdReady() {
         boolean result = false;
         if (!AdsUtils.isProVersion()) {
-            result = giftAd != null && giftAd.a();
+            result = giftAd != null && giftAd.isLoaded();
             if (!result) {
                 loadGiftAd();
             }

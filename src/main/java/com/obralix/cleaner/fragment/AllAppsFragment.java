@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obralix.cleaner.adapter.ListAllAppAdapter;
 import com.obralix.cleaner.model.AppInfo;
 import com.obralix.cleaner.util.AppUtils;
@@ -14,7 +15,8 @@ import io.paperdb.Paper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists installed apps minus the ignored ones. A picked app joins ignoredApps, which reaches
@@ -34,7 +36,7 @@ public class AllAppsFragment extends BaseIgnoredListFragment {
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
         loadApps();
     }
 
@@ -45,13 +47,13 @@ public class AllAppsFragment extends BaseIgnoredListFragment {
 
     @Override
     protected String getEmptyText() {
-        return a(com.obralix.ccleanerpro.vpnmoba.R.string.no_apps_to_add);
+        return getString(com.obralix.ccleanerpro.vpnmoba.R.string.no_apps_to_add);
     }
 
     private void loadApps() {
         allApps = new ArrayList<>();
         filteredApps = new ArrayList<>();
-        layoutManager = new LinearLayoutManager(l());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerListApps.setLayoutManager(layoutManager);
         ignoredApps = Paper.book().read("list_ignore");
         // The list stays in LOADING until the task's onPostExecute sets the adapter.
@@ -65,14 +67,14 @@ public class AllAppsFragment extends BaseIgnoredListFragment {
     }
 
     public void onSearchQuery(String query) {
-        super.onQueryChanged(query);
+        super.updateEmptyText(query);
         List<AppInfo> result = new ArrayList<>();
         List<AppInfo> listAll = new ArrayList<>();
         if (!AppUtils.isEqual(query, lastSearch)) {
 
             // Every new query reloads installed apps and strips ignored ones, so results follow
             // the current ignore list.
-            listAll = AppUtils.getInstalledApps(l());
+            listAll = AppUtils.getInstalledApps(getContext());
             listAll = removeIgnored(ignoredApps, listAll);
             filteredApps.clear();
             filteredApps.addAll(listAll);
@@ -90,7 +92,7 @@ public class AllAppsFragment extends BaseIgnoredListFragment {
             // adapter is null until the load task finishes. A search before then only updates
             // allApps.
             if (adapter != null)
-                adapter.e();
+                adapter.notifyDataSetChanged();
 
             lastSearch = search;
         }
@@ -110,8 +112,8 @@ public class AllAppsFragment extends BaseIgnoredListFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After cancel, AsyncTask never calls onPostExecute, so showApps does not run once the
         // view is gone.
         if (loadTask != null) {
@@ -119,7 +121,7 @@ public class AllAppsFragment extends BaseIgnoredListFragment {
         }
     }
 
-    @j
+    @Subscribe
     public void onEventAddApp(AppInfo appInfo) {
         // Only non-ignored apps are handled here. The contains check keeps equal entries from
         // being added twice.
@@ -130,7 +132,7 @@ public class AllAppsFragment extends BaseIgnoredListFragment {
             allApps.remove(appInfo);
             filteredApps.clear();
             filteredApps.addAll(allApps);
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -152,18 +154,18 @@ public class AllAppsFragment extends BaseIgnoredListFragment {
         protected List<AppInfo> loadAppsInBackground(Void... params) {
             // allApps is assigned here. showApps filters allApps, which is the same list passed to
             // it as data.
-            allApps = AppUtils.getInstalledApps(l());
+            allApps = AppUtils.getInstalledApps(getContext());
             return allApps;
         }
 
         protected void showApps(List<AppInfo> data) {
             try {
                 allApps = removeIgnored(ignoredApps, allApps);
-                adapter = new ListAllAppAdapter(l(), allApps);
+                adapter = new ListAllAppAdapter(getContext(), allApps);
                 recyclerListApps.setAdapter(adapter);
 
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     }

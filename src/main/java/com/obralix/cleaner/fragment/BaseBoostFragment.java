@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdListener;
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.BaseBoostActivity;
 import com.obralix.cleaner.IgnoreListActivity;
@@ -18,9 +19,12 @@ import com.obralix.cleaner.util.LogUtils;
 import com.obralix.cleaner.ads.GiftAdsUtils;
 import com.obralix.cleaner.widget.custom.listener.AnimationEndListener;
 
-import io.a.d.d;
-import io.a.h_2;
 import io.paperdb.Paper;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +54,9 @@ public abstract class BaseBoostFragment extends BindingFragment {
      * this value.
      */
     private long scanStartTime = 0;
-    io.a.b.a_2 disposables = new io.a.b.a_2();
+    CompositeDisposable disposables = new CompositeDisposable();
     /**
-     * Set when the ignore list is opened. v() checks it to call onReturnFromIgnoreList.
+     * Set when the ignore list is opened. onResume() checks it to call onReturnFromIgnoreList.
      */
     private boolean returnedFromIgnoreList = false;
 
@@ -62,7 +66,7 @@ public abstract class BaseBoostFragment extends BindingFragment {
 
         imgIgnoreList.setOnClickListener(v -> {
             returnedFromIgnoreList = true;
-            startActivity(new Intent(l(), IgnoreListActivity.class));
+            startActivity(new Intent(getContext(), IgnoreListActivity.class));
         });
         imgIgnoreList.setVisibility(View.VISIBLE);
         imgGiftAds.setOnClickListener(v -> GiftAdsUtils.showGiftAd());
@@ -79,9 +83,9 @@ public abstract class BaseBoostFragment extends BindingFragment {
     protected abstract void setBoostTitle(String title);
 
     @Override
-    public void v() {
-        super.v();
-        // The scan animation starts 500 ms later, on the thread that called v(), because the
+    public void onResume() {
+        super.onResume();
+        // The scan animation starts 500 ms later, on the thread that called onResume(), because the
         // Handler is created here.
         Runnable runnable = this::startScanAnimation;
         Handler handler = new Handler();
@@ -92,12 +96,12 @@ public abstract class BaseBoostFragment extends BindingFragment {
 
         updateGiftAdsVisibility();
 
-        // The gift icon is re-evaluated whenever this listener's a() fires. h() clears the
-        // listener.
-        GiftAdsUtils.setGiftListener(new com.google.android.gms.ads.a_2() {
+        // The gift icon is re-evaluated whenever this listener's onAdLoaded() fires.
+        // onDestroyView() clears the listener.
+        GiftAdsUtils.setGiftListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 updateGiftAdsVisibility();
             }
         });
@@ -127,7 +131,7 @@ public abstract class BaseBoostFragment extends BindingFragment {
                     public void onAnimationFinished(Animator animation) {
                         if (lottieScanningAnim != null) {
                             lottieScanningAnim.setAnimation(getScanJsonName());
-                            lottieScanningAnim.c();
+                            lottieScanningAnim.playAnimation();
                             if (tvScanning != null) {
                                 tvScanning.setVisibility(View.VISIBLE);
                             }
@@ -138,18 +142,18 @@ public abstract class BaseBoostFragment extends BindingFragment {
     }
 
     public void hideScanAnimation() {
-        if (s()) {
+        if (isAdded()) {
             // keep the scanning animation on screen for at least 3 seconds
             long time = 0;
             // For example, if scanning began 1200 ms ago, time = 3000 - 1200 = 1800 ms. Once 3000
             // ms or more have passed, time stays 0 and the fade starts at once.
             if ((System.currentTimeMillis() - scanStartTime) < 3000) {
                 time = 3000 - (System.currentTimeMillis() - scanStartTime);
-                LogUtils.logDebug("BaseBoostFragment hideScanAnim", time);
+                LogUtils.logAll("BaseBoostFragment hideScanAnim", time);
             }
             // Fades the container out over 500 ms after the computed delay. The fields are
             // null-checked because the views may be unbound by the time the fade ends.
-            disposables.a(io.a.f_2.a((h_2<Object>) emitter -> flScanAnimContainer.animate()
+            disposables.add(Observable.create((ObservableOnSubscribe<Object>) emitter -> flScanAnimContainer.animate()
                     .alpha(0f)
                     .setDuration(500)
                     .setListener(new AnimationEndListener() {
@@ -159,14 +163,14 @@ public abstract class BaseBoostFragment extends BindingFragment {
                                 flScanAnimContainer.setVisibility(View.GONE);
                             }
                             if (lottieScanningAnim != null) {
-                                lottieScanningAnim.d();
+                                lottieScanningAnim.cancelAnimation();
                                 lottieScanningAnim.setVisibility(View.GONE);
                             }
 
                             // A missing color resource is caught so the fade-end handler does not
                             // throw.
                             try {
-                                BaseBoostActivity activity = (BaseBoostActivity) m();
+                                BaseBoostActivity activity = (BaseBoostActivity) getActivity();
                                 if (activity != null && activity.getResources() != null) {
                                     activity.setBannerBackgroundColor(activity.getResources().getColor(R.color.white));
                                 }
@@ -176,26 +180,26 @@ public abstract class BaseBoostFragment extends BindingFragment {
                         }
                     })
                     .start())
-                    .a(time, TimeUnit.MILLISECONDS)
-                    .b(io.a.a.b.a_2.a())
-                    .b());
+                    .delay(time, TimeUnit.MILLISECONDS)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe());
         }
 
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroy() {
+        super.onDestroy();
         stopBoostAnimation();
     }
 
     protected abstract void stopBoostAnimation();
 
     @Override
-    public void h() {
-        disposables.c();
+    public void onDestroyView() {
+        disposables.clear();
         GiftAdsUtils.setGiftListener(null);
-        super.h();
+        super.onDestroyView();
     }
 
     /**
@@ -207,9 +211,9 @@ public abstract class BaseBoostFragment extends BindingFragment {
         LogUtils.logAll("BaseBoostFragment playBoostAnimation");
         viewAnimation.setVisibility(View.VISIBLE);
         viewAnimation.setAnimation(getBoostJsonName(), LottieAnimationView.CacheStrategy.None);
-        viewAnimation.c();
+        viewAnimation.playAnimation();
 
-        viewAnimation.a(new AnimationEndListener() {
+        viewAnimation.addAnimatorListener(new AnimationEndListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 LogUtils.logAll("BaseBoostFragment onAnimationStart");
@@ -221,10 +225,10 @@ public abstract class BaseBoostFragment extends BindingFragment {
                     if (getBoostDelay() != -1 && disposables != null) {
                         // With getBoostDelay() returning 2000, onBoostEnd runs 2 s after the
                         // animation starts, whether or not the animation has finished.
-                        disposables.a(io.a.f_2.a(0)
-                                .a(getBoostDelay(), TimeUnit.MILLISECONDS)
-                                .a(io.a.a.b.a_2.a())
-                                .a((d<Integer>) integer -> onBoostEnd()));
+                        disposables.add(Observable.just(0)
+                                .delay(getBoostDelay(), TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe((Consumer<Integer>) integer -> onBoostEnd()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -242,7 +246,7 @@ public abstract class BaseBoostFragment extends BindingFragment {
                 }
             }
         });
-        ((BaseBoostActivity) m()).setBannerBackgroundColor(l().getResources().getColor(R.color.banner_boosting));
+        ((BaseBoostActivity) getActivity()).setBannerBackgroundColor(getContext().getResources().getColor(R.color.banner_boosting));
     }
 
     public abstract String getBoostJsonName();
@@ -299,7 +303,7 @@ public abstract class BaseBoostFragment extends BindingFragment {
             result = false;
         } else {
             Paper.book().write("ram_cleaner", 0L);
-            ((BaseBoostActivity) m()).setBannerVisible(true);
+            ((BaseBoostActivity) getActivity()).setBannerVisible(true);
             onBoostEnd();
             hideScanAnimation();
         }

@@ -19,15 +19,15 @@ public abstract class BaseIgnoredListFragment extends BindingFragment {
 
     @Override
     public void onViewCreated(View root) {
-        ((IgnoreListActivity) m()).setSearchVisible(false);
+        ((IgnoreListActivity) getActivity()).setSearchVisible(false);
 
         recyclerListApps.setOnStateChangeListener(new CustomRecyclerView.OnStateChangeListener() {
             @Override
             public void onStateChanged(CustomRecyclerView.State state) {
                 // Visibility changes only while the query is empty, so an active search keeps the
                 // field shown whatever state the list is in.
-                if (TextUtils.isEmpty(((IgnoreListActivity) m()).getSearchView().getQuery())) {
-                    ((IgnoreListActivity) m()).setSearchVisible(state == CustomRecyclerView.State.NORMAL);
+                if (TextUtils.isEmpty(((IgnoreListActivity) getActivity()).getSearchView().getQuery())) {
+                    ((IgnoreListActivity) getActivity()).setSearchVisible(state == CustomRecyclerView.State.NORMAL);
                 }
             }
         });

@@ -1,7 +1,7 @@
 package com.obralix.cleaner.fragment;
 
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,16 +9,16 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-public abstract class BindingFragment extends i {
+public abstract class BindingFragment extends Fragment {
 
     private Unbinder unbinder;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so inflate does not add the view to container.
         final View v = inflater.inflate(getLayoutId(), container, false);
         // Binding happens before onViewCreated, so subclasses can use bound fields there.
-        unbinder = ButterKnife.a(this, v);
+        unbinder = ButterKnife.bind(this, v);
         onViewCreated(v);
         return v;
     }
@@ -26,9 +26,9 @@ public abstract class BindingFragment extends i {
     protected abstract void onViewCreated(View view);
 
     @Override
-    public void h() {
-        super.h();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     public abstract int getLayoutId();

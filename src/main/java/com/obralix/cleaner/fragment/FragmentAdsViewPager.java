@@ -14,7 +14,7 @@ import com.obralix.cleaner.util.LogUtils;
 import com.obralix.cleaner.ads.BannerAdsUtils;
 
 /**
- * Page that holds a top banner. The banner is requested each time v() runs, not only on creation.
+ * Page that holds a top banner. The banner is requested each time onResume() runs, not only on creation.
  */
 public class FragmentAdsViewPager extends Fragment {
     @BindView(R.id.ads_container)
@@ -29,8 +29,8 @@ public class FragmentAdsViewPager extends Fragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         LogUtils.logAll("FragmentAdsViewPager onResume");
         BannerAdsUtils.showTopBanner(viewAds);
     }

@@ -31,7 +31,7 @@ import io.paperdb.Paper;
  */
 public class FragmentBatterySaver extends FragmentCpuCooler  {
     /**
-     * Kept so h() can unbind the bindings made in onCreateView.
+     * Kept so onDestroyView() can unbind the bindings made in onCreateView.
      */
     Unbinder unbinder2;
     @BindView(R.id.tv_estimate_time_battery)
@@ -54,21 +54,21 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
     private boolean hasResumed = false;
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void setupViews() {
+        super.setupViews();
         tvNameActivity.setText(R.string.battery_saver);
         clearButton.setText(getString(R.string.save_power));
         tvTitleEstimatedTime.setText(getString(R.string.battery_time) + "\n" + getString(R.string.remaining));
 
         rcvPhoneBoost.setEmptyText(getString(R.string.no_draining_apps));
 
-        batteryLevel = DeviceUtils.getBatteryRemainingTime(m());
+        batteryLevel = DeviceUtils.getBatteryRemainingTime(getActivity());
     }
 
     @Override
-    public void v() {
-        super.v();
-        // The receiver is registered only from the second v() call onward. The first call after
+    public void onResume() {
+        super.onResume();
+        // The receiver is registered only from the second onResume() call onward. The first call after
         // creation just sets the flag.
         if(hasResumed) {
             showKillingAppIcons();
@@ -77,13 +77,13 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
     }
 
     private void showKillingAppIcons() {
-        // One receiver instance is created lazily and reused, so h() can unregister it by
+        // One receiver instance is created lazily and reused, so onDestroyView() can unregister it by
         // reference.
         BroadcastReceiver mBroadcastReceiver = batteryReceiver;
         if (mBroadcastReceiver == null) {
             mBroadcastReceiver = new BroadcastReceiver() {
                 public void onReceive(Context context, Intent intent) {
-                    batteryLevel = DeviceUtils.getBatteryRemainingTime(l());
+                    batteryLevel = DeviceUtils.getBatteryRemainingTime(getContext());
                     tvEstimateTimeBattery.updateTime(batteryLevel);
                 }
             };
@@ -91,12 +91,12 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
         }
         // BATTERY_CHANGED is sticky, so registering delivers the current battery state at once.
         IntentFilter iFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
-        l().registerReceiver(mBroadcastReceiver, iFilter);
+        getContext().registerReceiver(mBroadcastReceiver, iFilter);
     }
 
     @Override
     public PhoneBoostAdapter createAdapter() {
-        return new BatterySaverAdapter(l(), appList);
+        return new BatterySaverAdapter(getContext(), appList);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
 
     @Override
     public String setListeners() {
-        return n().getString(R.string.hibernating) + "\n";
+        return getResources().getString(R.string.hibernating) + "\n";
     }
 
     @Override
@@ -132,7 +132,7 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
 
     @Override
     public void refreshAppList() {
-        EventBus.getDefault().c(new FragmentBatterySaverSuccess());
+        EventBus.getDefault().post(new FragmentBatterySaverSuccess());
     }
 
     @Override
@@ -155,13 +155,13 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder2.unbind();
         // Unregistering a receiver that was never registered, or a null one, throws. That happens
-        // when v() ran only once, and it is caught here.
+        // when onResume() ran only once, and it is caught here.
         try {
-            m().unregisterReceiver(batteryReceiver);
+            getActivity().unregisterReceiver(batteryReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }

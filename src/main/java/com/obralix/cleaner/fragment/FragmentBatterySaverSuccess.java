@@ -40,7 +40,7 @@ public class FragmentBatterySaverSuccess extends FragmentCleanSusscess {
     @Override
     public void showRamCleanedCount() {
         // The counter gets its start value before counting begins.
-        int standardTime = DeviceUtils.getBatteryExtendedTime(m());
+        int standardTime = DeviceUtils.getBatteryExtendedTime(getActivity());
         tvEstimateTimeBattery.setTime(standardTime);
         tvEstimateTimeBattery.startCounting();
     }
@@ -48,15 +48,15 @@ public class FragmentBatterySaverSuccess extends FragmentCleanSusscess {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Binds this class's field after the parent has created the view. h() unbinds it after
-        // super.h().
+        // Binds this class's field after the parent has created the view. onDestroyView() unbinds it
+        // after super.onDestroyView().
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

@@ -32,8 +32,8 @@ import com.obralix.cleaner.service.junk.JunkHelper;
 import com.obralix.cleaner.widget.custom.CustomRecyclerView;
 import com.obralix.cleaner.widget.custom.NotificationHelper;
 
-import io.a.f_2;
 import io.paperdb.Paper;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.commons.collections4.CollectionUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -130,7 +131,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
 
     @Override
     protected void onViewCreated(View view) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setupEmptyText();
         updateGiftAdsVisibility();
         setupListeners();
@@ -147,13 +148,13 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
     }
 
     private void setupEmptyText() {
-        rcvClean.setEmptyText(l().getString(R.string.junk_cleaned_moments_ago));
-        rcvClean.setEmptyText(a(R.string.no_junk));
+        rcvClean.setEmptyText(getContext().getString(R.string.junk_cleaned_moments_ago));
+        rcvClean.setEmptyText(getString(R.string.no_junk));
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -163,25 +164,25 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
     @Override
     protected void stopBoostAnimation() {
         try {
-            m().unbindService(serviceConnection);
+            getActivity().unbindService(serviceConnection);
         } catch (Exception e) {
-            ThrowableExtension.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
     public void updateGiftAdsVisibility() {
         tvNameActivity.setText(R.string.junk_clean);
-        clearButton.setText(a(R.string.clean));
+        clearButton.setText(getString(R.string.clean));
         tvDes.setText(R.string.clean_description);
         clearButton.setText(R.string.clean);
 
-        adapter = new CleanAdapter(l(), items);
-        layoutManager = new LinearLayoutManager(l());
+        adapter = new CleanAdapter(getContext(), items);
+        layoutManager = new LinearLayoutManager(getContext());
         rcvClean.setLayoutManager(layoutManager);
         rcvClean.setAdapter(adapter);
         // BIND_AUTO_CREATE creates the service if needed. The scan itself starts in
         // onServiceConnected, not here.
-        m().bindService(new Intent(l(), CleanerService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        getActivity().bindService(new Intent(getContext(), CleanerService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     private void setupListeners() {
@@ -212,7 +213,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
 
     @Override
     public void onScanFinished(Context context, List<CacheListItem> apps) {
-        if (!s()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -225,7 +226,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
         items.clear();
         layoutHeader.setVisibility(View.GONE);
         layoutHeader.setVisibility(View.VISIBLE);
-        if (org.apache.a.a.a_2.b(apps)) {
+        if (CollectionUtils.isNotEmpty(apps)) {
             bottom_lin.setVisibility(View.VISIBLE);
         }
 
@@ -238,10 +239,10 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
 
         // This local String shadows the items field for the rest of the method, which is why
         // addJunkItems uses this.items.
-        String items = a(R.string.junk_found);
+        String items = getString(R.string.junk_found);
         // Uses the singular label for exactly one app, as in "1 <singular>" against "3 <plural>".
         if (apps.size() == 1) {
-            items = a(R.string.junk_found_one);
+            items = getString(R.string.junk_found_one);
         }
         tvXxAppFound.setText(String.format("%s %s", String.valueOf(apps.size()), items));
         addJunkItems(apps);
@@ -251,18 +252,18 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
     }
 
     private void addJunkItems(List<CacheListItem> apps) {
-        if (org.apache.a.a.a_2.b(apps)) {
+        if (CollectionUtils.isNotEmpty(apps)) {
             // App junk is total minus system. For example, 500 MB total and 120 MB system gives
             // 380 MB here.
-            CacheListItem appJunkItem = new CacheListItem("com.example.aloha", "App Junk", m().getResources().getDrawable(R.drawable.ic_app_junk), totalJunkSize - systemJunkSize);
-            CacheListItem systemJunkItem = new CacheListItem("junk/system/apps", "System Junk", m().getResources().getDrawable(R.drawable.ic_system), systemJunkSize);
+            CacheListItem appJunkItem = new CacheListItem("com.example.aloha", "App Junk", getActivity().getResources().getDrawable(R.drawable.ic_app_junk), totalJunkSize - systemJunkSize);
+            CacheListItem systemJunkItem = new CacheListItem("junk/system/apps", "System Junk", getActivity().getResources().getDrawable(R.drawable.ic_system), systemJunkSize);
             // The add order sets the layout the click and size code rely on: summary row first,
             // system row last.
             this.items.add(appJunkItem);
             this.items.addAll(apps);
             this.items.add(systemJunkItem);
         }
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -318,7 +319,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
 
         updateCounterViews();
 
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -362,10 +363,9 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
         tvSuffix.setText(storageSize.suffix);
 
         StorageSize storageSizeSelected = StorageUtils.toStorageSize(selectedSize);
-        tvMemory.setText(String.format("%s %s%s", a(R.string.selected), AppUtils.oneDecimalFormat.format(storageSizeSelected.value), storageSizeSelected.suffix));
+        tvMemory.setText(String.format("%s %s%s", getString(R.string.selected), AppUtils.oneDecimalFormat.format(storageSizeSelected.value), storageSizeSelected.suffix));
     }
 
-    @Override
     public void onScanCancelled(Context context) {
 
     }
@@ -376,10 +376,9 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
      */
     private void saveCleanResult() {
         Paper.book().write("key_fragment", "");
-        EventBus.getDefault().c(new FragmentCleanSusscess());
+        EventBus.getDefault().post(new FragmentCleanSusscess());
     }
 
-    @Override
     public void onSizeUpdated(Context context, long selectedSize) {
 
     }
@@ -394,21 +393,21 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
 
         // The period is 2700 divided by the checked count, using integer division. For example, 9
         // items give 300 ms and 7 items give 385 ms, so the names span about 2.7 s.
-        Disposable disposable = f_2.a(0L, 2700 / tempFilterItems.size(), TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Long>) l -> {
+        Disposable disposable = Observable.interval(0L, 2700 / tempFilterItems.size(), TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) l -> {
                     LogUtils.logAll("FragmentClean accept", l);
                     int index = l.intValue();
                     // A value past the last checked item changes no text and takes the else branch
                     // instead.
                     if (index < tempFilterItems.size()) {
-                        tvAppClean.setText(String.format("%s %s", a(R.string.cleaning), tempFilterItems.get(index).getApplicationName()));
+                        tvAppClean.setText(String.format("%s %s", getString(R.string.cleaning), tempFilterItems.get(index).getApplicationName()));
                     } else {
-                        disposables3.c();
+                        disposables3.clear();
                     }
                 });
-        disposables3.a(disposable);
+        disposables3.add(disposable);
 
     }
 
@@ -433,17 +432,17 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
                 cleanerService.startClean();
             }
         }
-        NotificationHelper.cancelNotification(l(), 102);
+        NotificationHelper.cancelNotification(getContext(), 102);
     }
 
     @Override
-    public void h() {
-        super.h();
-        disposables3.c();
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables3.clear();
     }
 
     @Override
-    public String getGiftScanJsonName() {
+    public String getBoostJsonName() {
         return "cleaner.json";
     }
 
@@ -479,23 +478,23 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
 
     @Override
     protected String getScanningTitle() {
-        return a(R.string.junk_just_cleaned);
+        return getString(R.string.junk_just_cleaned);
     }
 
     /**
      * Stops any clean in progress before the base class handles this call.
      */
     @Override
-    public void x() {
+    public void onDestroy() {
         if (cleanerService != null) {
             cleanerService.stopClean();
         }
-        super.x();
+        super.onDestroy();
     }
 
     @OnClick(R.id.layout_back)
     public void onViewClicked() {
-        m().onBackPressed();
+        getActivity().onBackPressed();
 
     }
 }

@@ -58,15 +58,15 @@ public class FragmentCleanSusscess extends Fragment {
 
     /**
      * The logo follows whether the gift ad is ready and is re-evaluated when the listener fires.
-     * The listener refers to imgLogo and is set to null in h().
+     * The listener refers to imgLogo and is set to null in onDestroyView().
      */
     public void updateLogoVisibility() {
         imgLogo.setVisibility(GiftAdsUtils.isGiftAdReady() ? View.VISIBLE : View.GONE);
 
         GiftAdsUtils.setGiftListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 imgLogo.setVisibility(GiftAdsUtils.isGiftAdReady() ? View.VISIBLE : View.GONE);
             }
         });
@@ -85,8 +85,8 @@ public class FragmentCleanSusscess extends Fragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         updateLogoVisibility();
     }
 
@@ -116,10 +116,10 @@ public class FragmentCleanSusscess extends Fragment {
                 tvDesSuccess.setText(R.string.memory_freed);
             tvNameActivity.setText(R.string.phone_boost);
             if (tvDeviceHasJustClean != null)
-                tvDeviceHasJustClean.setText(a(R.string.phone_just_boosted));
+                tvDeviceHasJustClean.setText(getString(R.string.phone_just_boosted));
         }
 
-        imgLogo.setImageDrawable(n().getDrawable(R.drawable.ads));
+        imgLogo.setImageDrawable(getResources().getDrawable(R.drawable.ads));
         imgLogo.setOnClickListener(v -> GiftAdsUtils.showGiftAd());
         // Auto start is off, so nothing counts until showRamCleanedCount sets the range and calls
         // start().
@@ -133,7 +133,7 @@ public class FragmentCleanSusscess extends Fragment {
         }
 
         // Show result only when banner is not visible
-        if (((BaseBoostActivity) m()).getBannerVisible()) {
+        if (((BaseBoostActivity) getActivity()).getBannerVisible()) {
             hideResultContainer();
         } else {
             showRamCleanedCount();
@@ -169,13 +169,13 @@ public class FragmentCleanSusscess extends Fragment {
 
     @OnClick(R.id.layout_back)
     void onBackClick() {
-        m().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
-    public void h() {
-        super.h();
-        disposables.c();
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
         GiftAdsUtils.setGiftListener(null);
 
     }

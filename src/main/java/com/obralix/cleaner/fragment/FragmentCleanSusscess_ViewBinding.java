@@ -24,24 +24,24 @@ public class FragmentCleanSusscess_ViewBinding implements Unbinder {
   public FragmentCleanSusscess_ViewBinding(final FragmentCleanSusscess target, View source) {
     this.target = target;
 
-    target.txtDataSize = Utils.a(source, R.id.textCounter, "field 'txtDataSize'", CounterView.class);
-    target.tvSuffix = Utils.a(source, R.id.sufix, "field 'tvSuffix'", TextView.class);
-    target.tvNameActivity = Utils.b(source, R.id.tv_name_activity, "field 'tvNameActivity'", TextView.class);
-    target.imgLogo = Utils.b(source, R.id.toolbar_ads, "field 'imgLogo'", ImageView.class);
-    target.tvDesSuccess = Utils.a(source, R.id.tv_description_success, "field 'tvDesSuccess'", TextView.class);
-    target.viewAdsLargeNative = Utils.b(source, R.id.view_large_ads_native, "field 'viewAdsLargeNative'", FrameLayout.class);
-    target.viewAdsLargeNativeTwo = Utils.b(source, R.id.view_large_ads_native_two, "field 'viewAdsLargeNativeTwo'", FrameLayout.class);
-    target.viewBannerAdsThree = Utils.b(source, R.id.view_large_ads_native_three, "field 'viewBannerAdsThree'", FrameLayout.class);
+    target.txtDataSize = Utils.findOptionalViewAsType(source, R.id.textCounter, "field 'txtDataSize'", CounterView.class);
+    target.tvSuffix = Utils.findOptionalViewAsType(source, R.id.sufix, "field 'tvSuffix'", TextView.class);
+    target.tvNameActivity = Utils.findRequiredViewAsType(source, R.id.tv_name_activity, "field 'tvNameActivity'", TextView.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.toolbar_ads, "field 'imgLogo'", ImageView.class);
+    target.tvDesSuccess = Utils.findOptionalViewAsType(source, R.id.tv_description_success, "field 'tvDesSuccess'", TextView.class);
+    target.viewAdsLargeNative = Utils.findRequiredViewAsType(source, R.id.view_large_ads_native, "field 'viewAdsLargeNative'", FrameLayout.class);
+    target.viewAdsLargeNativeTwo = Utils.findRequiredViewAsType(source, R.id.view_large_ads_native_two, "field 'viewAdsLargeNativeTwo'", FrameLayout.class);
+    target.viewBannerAdsThree = Utils.findRequiredViewAsType(source, R.id.view_large_ads_native_three, "field 'viewBannerAdsThree'", FrameLayout.class);
     // Uses findViewById directly, which returns null when the layout has no such view.
     // hideResultContainer null-checks this field.
     target.rlCleanResultContainer = source.findViewById(R.id.rl_clean_result_container);
-    target.tvDeviceHasJustClean = Utils.a(source, R.id.tv_device_has_just_clean, "field 'tvDeviceHasJustClean'", TextView.class);
+    target.tvDeviceHasJustClean = Utils.findOptionalViewAsType(source, R.id.tv_device_has_just_clean, "field 'tvDeviceHasJustClean'", TextView.class);
     layoutBackView = Utils.findRequiredView(source, R.id.layout_back, "method 'onBackClick'");
     // ButterKnife's debouncing listener drops rapid repeat clicks, so a quick double tap does not
     // call onBackClick twice.
     layoutBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBackClick();
       }
     });

@@ -33,39 +33,39 @@ public class FragmentClean_ViewBinding extends BaseBoostFragment_ViewBinding {
     // The same view serves as the layoutBack field and as the click target. It is kept in
     // layoutBackView so unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.layout_back, "field 'layoutBack' and method 'onViewClicked'");
-    target.layoutBack = Utils.c(view, R.id.layout_back, "field 'layoutBack'", LinearLayout.class);
+    target.layoutBack = Utils.castView(view, R.id.layout_back, "field 'layoutBack'", LinearLayout.class);
     layoutBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.rcvClean = Utils.b(source, R.id.rcv_phone_boost, "field 'rcvClean'", CustomRecyclerView.class);
-    target.layoutHeader = Utils.b(source, R.id.header, "field 'layoutHeader'", RelativeLayout.class);
-    target.textCounter = Utils.b(source, R.id.textCounter, "field 'textCounter'", TextView.class);
-    target.tvSuffix = Utils.a(source, R.id.sufix, "field 'tvSuffix'", TextView.class);
-    target.bottom_lin = Utils.b(source, R.id.bottom_lin, "field 'bottom_lin'", LinearLayout.class);
+    target.rcvClean = Utils.findRequiredViewAsType(source, R.id.rcv_phone_boost, "field 'rcvClean'", CustomRecyclerView.class);
+    target.layoutHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'layoutHeader'", RelativeLayout.class);
+    target.textCounter = Utils.findRequiredViewAsType(source, R.id.textCounter, "field 'textCounter'", TextView.class);
+    target.tvSuffix = Utils.findOptionalViewAsType(source, R.id.sufix, "field 'tvSuffix'", TextView.class);
+    target.bottom_lin = Utils.findRequiredViewAsType(source, R.id.bottom_lin, "field 'bottom_lin'", LinearLayout.class);
     // clear_button is handled the same way. The debounced click and the setClickable(false) in
     // onClickClear both guard against starting a second clean.
     view = Utils.findRequiredView(source, R.id.clear_button, "field 'clearButton' and method 'onClickClear'");
-    target.clearButton = Utils.c(view, R.id.clear_button, "field 'clearButton'", Button.class);
+    target.clearButton = Utils.castView(view, R.id.clear_button, "field 'clearButton'", Button.class);
     clearButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickClear();
       }
     });
-    target.tvMemory = Utils.b(source, R.id.txt_memory, "field 'tvMemory'", TextView.class);
+    target.tvMemory = Utils.findRequiredViewAsType(source, R.id.txt_memory, "field 'tvMemory'", TextView.class);
     // Bound as a plain View, so no cast to a narrower type takes place.
     target.viewContainer = Utils.findRequiredView(source, R.id.layout_container, "field 'viewContainer'");
-    target.tvNameActivity = Utils.b(source, R.id.tv_name_activity, "field 'tvNameActivity'", TextView.class);
-    target.tvDes = Utils.b(source, R.id.tv_description, "field 'tvDes'", TextView.class);
-    target.tvAppClean = Utils.b(source, R.id.tv_app_clean, "field 'tvAppClean'", TextView.class);
-    target.tvXxAppFound = Utils.b(source, R.id.tv_xx_app_found, "field 'tvXxAppFound'", TextView.class);
-    target.rbPhoneBoostSelectAll = Utils.b(source, R.id.rb_phone_boost_select_all, "field 'rbPhoneBoostSelectAll'", RadioButton.class);
-    target.llSelectAllContainer = Utils.b(source, R.id.ll_select_all_container, "field 'llSelectAllContainer'", LinearLayout.class);
+    target.tvNameActivity = Utils.findRequiredViewAsType(source, R.id.tv_name_activity, "field 'tvNameActivity'", TextView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tvDes'", TextView.class);
+    target.tvAppClean = Utils.findRequiredViewAsType(source, R.id.tv_app_clean, "field 'tvAppClean'", TextView.class);
+    target.tvXxAppFound = Utils.findRequiredViewAsType(source, R.id.tv_xx_app_found, "field 'tvXxAppFound'", TextView.class);
+    target.rbPhoneBoostSelectAll = Utils.findRequiredViewAsType(source, R.id.rb_phone_boost_select_all, "field 'rbPhoneBoostSelectAll'", RadioButton.class);
+    target.llSelectAllContainer = Utils.findRequiredViewAsType(source, R.id.ll_select_all_container, "field 'llSelectAllContainer'", LinearLayout.class);
   }
 
   /**

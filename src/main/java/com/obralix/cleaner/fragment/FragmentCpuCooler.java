@@ -17,8 +17,8 @@ import com.obralix.cleaner.util.DeviceUtils;
 import com.obralix.cleaner.util.LogUtils;
 import com.obralix.cleaner.model.AppProcessInfo;
 
-import io.a.f_2;
 import io.paperdb.Paper;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -157,7 +157,7 @@ public class FragmentCpuCooler extends FragmentPhoneBoost {
 
     public void refreshAppList() {
         // Hands a fresh FragmentCoolerSuccess instance to the default EventBus.
-        EventBus.getDefault().c(new FragmentCoolerSuccess());
+        EventBus.getDefault().post(new FragmentCoolerSuccess());
     }
 
     /**
@@ -169,10 +169,10 @@ public class FragmentCpuCooler extends FragmentPhoneBoost {
         final List<AppProcessInfo> checkedApps = getCheckedApps();
         long delay = 4000 / checkedApps.size();
         LogUtils.logAll("FragmentCpuCooler showKillingAppIcons", delay, 4000L);
-        Disposable disposable = f_2.a(0L, delay, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Long>) moveToIndex -> {
+        Disposable disposable = Observable.interval(0L, delay, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) moveToIndex -> {
                     LogUtils.logAll("FragmentCpuCooler accept", moveToIndex);
                     // Ticks whose index runs past the last app do not touch the views. They go to
                     // disposables2 instead.
@@ -182,11 +182,11 @@ public class FragmentCpuCooler extends FragmentPhoneBoost {
                         tvKillingApp.setText(String.format("%s%s", setListeners(), ((AppProcessInfo) checkedApps
                                 .get(moveToIndex.intValue())).appName));
                     } else {
-                        disposables2.c();
+                        disposables2.clear();
                     }
                 });
         // Kept in disposables2 so onDestroyView handles it together with any other subscriptions.
-        disposables2.a(disposable);
+        disposables2.add(disposable);
     }
 
     public String setListeners() {
@@ -204,6 +204,6 @@ public class FragmentCpuCooler extends FragmentPhoneBoost {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables2.c();
+        disposables2.clear();
     }
 }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.adapter.PhoneBoostAdapter;
 import com.obralix.cleaner.model.AppProcessInfo;
@@ -38,7 +39,9 @@ import io.paperdb.Paper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.j;
+import org.apache.commons.collections4.CollectionUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Boost screen. It lists running processes reported by CoreService, lets the user pick some and
@@ -116,7 +119,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
 
         @Override
         public void onServiceDisconnected(ComponentName arg0) {
-            // coreService is cleared so the null check in h() skips clearCallback after a
+            // coreService is cleared so the null check in onDestroyView() skips clearCallback after a
             // disconnect.
             coreService.setListener(null);
             coreService = null;
@@ -125,13 +128,13 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
 
     @Override
     protected void onViewCreated(View view) {
-        // This is paired with the c.a().b(this) call in h().
-        org.greenrobot.eventbus.c.a().a(this);
+        // This is paired with the unregister(this) call in onDestroyView().
+        EventBus.getDefault().register(this);
 
         LogUtils.logAll("FragmentPhoneBoost onViewCreated");
         // With BIND_AUTO_CREATE the service is created if needed. The list fills only after
         // onServiceConnected, so the views must already be bound here.
-        m().bindService(new Intent(l(), CoreService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        getActivity().bindService(new Intent(getContext(), CoreService.class), serviceConnection, Context.BIND_AUTO_CREATE);
 
         updateGiftAdsVisibility();
         setListeners();
@@ -167,7 +170,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
 
     @Override
     protected String getScanningTitle() {
-        return a(R.string.phone_just_boosted);
+        return getString(R.string.phone_just_boosted);
     }
 
     @Override
@@ -190,17 +193,17 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
 
     public void updateGiftAdsVisibility() {
         tvNameActivity.setText(R.string.phone_boost);
-        clearButton.setText(a(R.string.boost));
+        clearButton.setText(getString(R.string.boost));
 
         adapter = createAdapter();
-        layoutManager = new LinearLayoutManager(l());
+        layoutManager = new LinearLayoutManager(getContext());
         rcvPhoneBoost.setLayoutManager(layoutManager);
         rcvPhoneBoost.setAdapter(adapter);
 
         // Used memory is total minus available. For example, 4096 MB total with 1536 MB available
         // shows 2560 MB as used.
-        long memInfo = MemoryUtils.getAvailableMemory(l());
-        long totalMemInfo = MemoryUtils.getTotalMemory(l());
+        long memInfo = MemoryUtils.getAvailableMemory(getContext());
+        long totalMemInfo = MemoryUtils.getTotalMemory(getContext());
         // Shown as "used / total"
         if (tvMemory != null)
             tvMemory.setText(String.format("%s/%s", StorageUtils.formatSize(totalMemInfo - memInfo), StorageUtils.formatSize(totalMemInfo)));
@@ -222,7 +225,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
             appList = BaseBoostFragmentMvpModel.setSelectedForAllItems(appList, !isAllSelected);
             rbPhoneBoostSelectAll.invalidate();
             updateSelectedMemory();
-            adapter.e();
+            adapter.notifyDataSetChanged();
         });
 
         adapter.setOnItemCheckListener(new ItemClickListener<AppProcessInfo>() {
@@ -234,11 +237,11 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
     }
 
     public PhoneBoostAdapter createAdapter() {
-        return new PhoneBoostAdapter(l(), appList);
+        return new PhoneBoostAdapter(getContext(), appList);
     }
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -262,8 +265,8 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
         // scannedApps and appList both receive the filtered list.
         processes = filterDataToPreventRepeatedBoost(processes);
 
-        if (s()) {
-            LogUtils.logAll("FragmentPhoneBoost onScanCompleted", org.apache.a.a.a_2.a((Object) processes));
+        if (isAdded()) {
+            LogUtils.logAll("FragmentPhoneBoost onScanCompleted", CollectionUtils.size((Object) processes));
             appList.clear();
             progress = 0;
             // scannedApps gets its own ArrayList, so later clears or edits of appList leave it
@@ -275,7 +278,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
         }
     }
 
-    @j
+    @Subscribe
     void onReloadList(String s) {
         LogUtils.logAll("FragmentPhoneBoost onReloadList", s);
     }
@@ -292,19 +295,19 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
         updateSelectedMemory();
         // The second string is used only for exactly one app. Zero and two or more apps use the
         // first.
-        String childItem = a(R.string.running_apps);
+        String childItem = getString(R.string.running_apps);
         if (appList.size() == 1) {
-            childItem = a(R.string.running_app);
+            childItem = getString(R.string.running_app);
         }
 
         tvXxAppFound.setText(String.format("%s %s", String.valueOf(appList.size()), childItem));
         adapter.setItems(appList);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         hideScanAnimation();
         layoutHeader.setVisibility(View.VISIBLE);
-        // When b(appList) is false the bar is INVISIBLE, not GONE, so it still takes up layout
+        // When isNotEmpty(appList) is false the bar is INVISIBLE, not GONE, so it still takes up layout
         // space.
-        if (org.apache.a.a.a_2.b(appList)) {
+        if (CollectionUtils.isNotEmpty(appList)) {
             bottom_lin.setVisibility(View.VISIBLE);
         } else {
             bottom_lin.setVisibility(View.INVISIBLE);
@@ -321,7 +324,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
 
     }
 
-    @j
+    @Subscribe
     public void onClickItemApp(AppProcessInfo eventApp) {
         boolean isAllSelected = BaseBoostFragmentMvpModel.isAllItemSelected(appList);
         LogUtils.logAll("FragmentPhoneBoost onClickItemApp", isAllSelected);
@@ -329,7 +332,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
         updateSelectedMemory();
     }
 
-    @OnClick
+    @OnClick(R.id.clear_button)
     public void onClickClear() {
         LogUtils.logAll("FragmentPhoneBoost onClickClear");
 
@@ -351,7 +354,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
 
         // Precondition: onServiceConnected has already set coreService.
         coreService.killProcesses(selectedApps);
-        NotificationHelper.cancelNotification(l(), 101);
+        NotificationHelper.cancelNotification(getContext(), 101);
     }
 
     public void saveLastBoostingTime(long time) {
@@ -363,7 +366,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
         // key_fragment is written before the event is posted, so a handler reading it on delivery
         // sees this value.
         Paper.book().write("key_fragment", "fragment_boost");
-        org.greenrobot.eventbus.c.a().c(new FragmentCleanSusscess());
+        EventBus.getDefault().post(new FragmentCleanSusscess());
     }
 
     public void updateSelectedMemory() {
@@ -376,17 +379,17 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
         StorageSize size = StorageUtils.toStorageSize(sumMem);
 
         // textCounter and tvSuffix are null-checked here, as tvMemory is. The binding looks these
-        // three up with b_2.a, unlike most other fields.
+        // three up with findOptionalViewAsType, unlike most other fields.
         if (textCounter != null)
             textCounter.setText(String.format("%s", AppUtils.oneDecimalFormat.format(size.value)));
         if (tvSuffix != null)
             tvSuffix.setText(size.suffix);
     }
 
-    @OnClick
+    @OnClick(R.id.layout_back)
     void onBackClick() {
         LogUtils.logAll("FragmentPhoneBoost onBackClick");
-        m().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     /**
@@ -406,10 +409,10 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
     protected void stopBoostAnimation() {
         try {
             // unbindService throws IllegalArgumentException when the connection is not bound, for
-            // example on a second call. The exception goes to a_2.a instead of propagating.
-            m().unbindService(serviceConnection);
+            // example on a second call. The exception goes to printStackTrace instead of propagating.
+            getActivity().unbindService(serviceConnection);
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
     }
 
@@ -418,12 +421,12 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         // coreService is null before connection and after disconnection.
         if (coreService != null) {
             coreService.clearCallback();
         }
-        org.greenrobot.eventbus.c.a().b(this);
-        super.h();
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 }

@@ -7,15 +7,15 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.widget.custom.CustomRecyclerView;
 
 /**
- * Fills FragmentPhoneBoost's view fields and click handlers from the inflated layout. a() reverses
+ * Fills FragmentPhoneBoost's view fields and click handlers from the inflated layout. unbind() reverses
  * all of it.
  */
 public class FragmentPhoneBoost_ViewBinding extends BaseBoostFragment_ViewBinding {
@@ -31,41 +31,41 @@ public class FragmentPhoneBoost_ViewBinding extends BaseBoostFragment_ViewBindin
         this.target = target;
 
         // The quoted strings name the field or method that each lookup serves.
-        target.rcvPhoneBoost = b_2.b(source, R.id.rcv_phone_boost, "field 'rcvPhoneBoost'", CustomRecyclerView.class);
-        target.layoutHeader = b_2.b(source, R.id.header, "field 'layoutHeader'", RelativeLayout.class);
-        target.textCounter = b_2.a(source, R.id.textCounter, "field 'textCounter'", TextView.class);
-        target.tvSuffix = b_2.a(source, R.id.sufix, "field 'tvSuffix'", TextView.class);
-        target.bottom_lin = b_2.b(source, R.id.bottom_lin, "field 'bottom_lin'", LinearLayout.class);
-        // The clear button view is held here so a() can remove its listener. The same view is also
+        target.rcvPhoneBoost = Utils.findRequiredViewAsType(source, R.id.rcv_phone_boost, "field 'rcvPhoneBoost'", CustomRecyclerView.class);
+        target.layoutHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'layoutHeader'", RelativeLayout.class);
+        target.textCounter = Utils.findOptionalViewAsType(source, R.id.textCounter, "field 'textCounter'", TextView.class);
+        target.tvSuffix = Utils.findOptionalViewAsType(source, R.id.sufix, "field 'tvSuffix'", TextView.class);
+        target.bottom_lin = Utils.findRequiredViewAsType(source, R.id.bottom_lin, "field 'bottom_lin'", LinearLayout.class);
+        // The clear button view is held here so unbind() can remove its listener. The same view is also
         // cast into target.clearButton.
-        viewClearButton = b_2.a(source, R.id.clear_button, "field 'clearButton' and method 'onClickClear'");
-        target.clearButton = b_2.c(viewClearButton, R.id.clear_button, "field 'clearButton'", Button.class);
-        viewClearButton.setOnClickListener(new a_2() {
+        viewClearButton = Utils.findRequiredView(source, R.id.clear_button, "field 'clearButton' and method 'onClickClear'");
+        target.clearButton = Utils.castView(viewClearButton, R.id.clear_button, "field 'clearButton'", Button.class);
+        viewClearButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickClear();
             }
         });
-        target.tvMemory = b_2.a(source, R.id.txt_memory, "field 'tvMemory'", TextView.class);
-        target.viewAnimation = b_2.b(source, R.id.animation_view, "field 'viewAnimation'", LottieAnimationView.class);
-        target.viewContainer = b_2.a(source, R.id.layout_container, "field 'viewContainer'");
-        target.tvNameActivity = b_2.b(source, R.id.tv_name_activity, "field 'tvNameActivity'", TextView.class);
-        target.tvXxAppFound = b_2.b(source, R.id.tv_xx_app_found, "field 'tvXxAppFound'", TextView.class);
-        target.rbPhoneBoostSelectAll = b_2.b(source, R.id.rb_phone_boost_select_all, "field 'rbPhoneBoostSelectAll'", RadioButton.class);
-        target.llSelectAllContainer = b_2.b(source, R.id.ll_select_all_container, "field 'llSelectAllContainer'", LinearLayout.class);
+        target.tvMemory = Utils.findOptionalViewAsType(source, R.id.txt_memory, "field 'tvMemory'", TextView.class);
+        target.viewAnimation = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'viewAnimation'", LottieAnimationView.class);
+        target.viewContainer = Utils.findRequiredView(source, R.id.layout_container, "field 'viewContainer'");
+        target.tvNameActivity = Utils.findRequiredViewAsType(source, R.id.tv_name_activity, "field 'tvNameActivity'", TextView.class);
+        target.tvXxAppFound = Utils.findRequiredViewAsType(source, R.id.tv_xx_app_found, "field 'tvXxAppFound'", TextView.class);
+        target.rbPhoneBoostSelectAll = Utils.findRequiredViewAsType(source, R.id.rb_phone_boost_select_all, "field 'rbPhoneBoostSelectAll'", RadioButton.class);
+        target.llSelectAllContainer = Utils.findRequiredViewAsType(source, R.id.ll_select_all_container, "field 'llSelectAllContainer'", LinearLayout.class);
         // layout_back has no field on the fragment. Only its click listener is set, so the view is
-        // kept here for a().
-        viewLayoutBack = b_2.a(source, R.id.layout_back, "method 'onBackClick'");
-        viewLayoutBack.setOnClickListener(new a_2() {
+        // kept here for unbind().
+        viewLayoutBack = Utils.findRequiredView(source, R.id.layout_back, "method 'onBackClick'");
+        viewLayoutBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBackClick();
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         FragmentPhoneBoost target = this.target;
         // target is nulled on the first call, so a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -92,6 +92,6 @@ public class FragmentPhoneBoost_ViewBinding extends BaseBoostFragment_ViewBindin
         viewLayoutBack = null;
 
         // The superclass clears its own bindings last, after this class's fields.
-        super.a();
+        super.unbind();
     }
 }

@@ -13,7 +13,8 @@ import io.paperdb.Paper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the stored "list_ignore" apps with search. Removing one writes the list back.
@@ -30,13 +31,13 @@ public class IgnoreListFragment extends BaseIgnoredListFragment {
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
     @Override
     protected String getEmptyText() {
-        return a(com.obralix.ccleanerpro.vpnmoba.R.string.ignore_list_empty);
+        return getString(com.obralix.ccleanerpro.vpnmoba.R.string.ignore_list_empty);
     }
 
     @Override
@@ -52,13 +53,13 @@ public class IgnoreListFragment extends BaseIgnoredListFragment {
         filteredApps.clear();
         filteredApps.addAll(ignoredApps);
         // onSearchQuery refills this same ignoredApps list in place rather than replacing it.
-        adapter = new ListAppIgnoreAdapter(l(), ignoredApps);
-        layoutManager = new LinearLayoutManager(l());
+        adapter = new ListAppIgnoreAdapter(getContext(), ignoredApps);
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerListApps.setLayoutManager(layoutManager);
         recyclerListApps.setAdapter(adapter);
     }
 
-    @j
+    @Subscribe
     public void onEventAddApp(AppInfo appInfo) {
         // Only events for ignored apps are handled here. AllAppsFragment handles the rest.
         if (appInfo.isIgnore()) {
@@ -66,12 +67,12 @@ public class IgnoreListFragment extends BaseIgnoredListFragment {
             filteredApps.clear();
             filteredApps.addAll(ignoredApps);
             Paper.book().write("list_ignore", ignoredApps);
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
     public void onSearchQuery(String query) {
-        super.onQueryChanged(query);
+        super.updateEmptyText(query);
 
         List<AppInfo> result = new ArrayList<>();
         List<AppInfo> listIngnore = new ArrayList<>();
@@ -91,7 +92,7 @@ public class IgnoreListFragment extends BaseIgnoredListFragment {
             }
             ignoredApps.clear();
             ignoredApps.addAll(result);
-            adapter.e();
+            adapter.notifyDataSetChanged();
             lastSearch = search;
         }
     }

@@ -1,10 +1,10 @@
 package com.obralix.cleaner.model;
 
-import com.google.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class AppIdsWrapper {
-    @c(a = "appmanager")
+    @SerializedName("appmanager")
     public String appmanager;
-    @c(a = "applock")
+    @SerializedName("applock")
     public String applock;
 }

@@ -1,8 +1,8 @@
 package com.obralix.cleaner.model;
 
-import com.google.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class LinkMoreApps {
-    @c(a = "moreapp")
+    @SerializedName("moreapp")
     public String moreapp;
 }

@@ -60,10 +60,10 @@ public class AlarmReceiver extends BroadcastReceiver implements CleanerService.C
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder binder) {
             cleanerService = ((CleanerService.LocalBinder) binder).getService();
-            // The listener must be set before scanCache so that onScanCompleted reaches this
+            // The listener must be set before startScan so that onScanFinished reaches this
             // receiver.
             cleanerService.setListener(AlarmReceiver.this);
-            cleanerService.scanCache();
+            cleanerService.startScan();
         }
 
         @Override
@@ -88,11 +88,11 @@ public class AlarmReceiver extends BroadcastReceiver implements CleanerService.C
     }
 
     @Override
-    public void onScanCompleted(Context context, List<CacheListItem> apps) {
-        LogUtils.logAll("AlarmReceiver onScanCompleted", cleanerService.getCacheSize());
+    public void onScanFinished(Context context, List<CacheListItem> apps) {
+        LogUtils.logAll("AlarmReceiver onScanCompleted", cleanerService.getTotalJunkSize());
         // The threshold is 100 * 1024 * 1024 = 104,857,600.
-        if (cleanerService.getCacheSize() > (100 * 1024 * 1024))
-            NotificationHelper.showCleanNotification(context, cleanerService.getCacheSize());
+        if (cleanerService.getTotalJunkSize() > (100 * 1024 * 1024))
+            NotificationHelper.showCleanNotification(context, cleanerService.getTotalJunkSize());
     }
 
     @Override
@@ -101,7 +101,7 @@ public class AlarmReceiver extends BroadcastReceiver implements CleanerService.C
     }
 
     @Override
-    public void onCleaned(Context context, long cachedSize) {
+    public void onCleanCompleted(Context context, long cachedSize) {
 
     }
 }

@@ -16,7 +16,7 @@ import android.os.IBinder;
 import android.os.Process;
 import android.util.Log;
 
-import com.c.a.a.a.a_2;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.App;
 import com.obralix.cleaner.util.AppConstants;
@@ -25,8 +25,9 @@ import com.obralix.cleaner.util.DeviceUtils;
 import com.obralix.cleaner.util.LogUtils;
 import com.obralix.cleaner.model.AppProcessInfo;
 
-import io.a.f_2;
-import io.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -34,6 +35,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * Bound service that lists running processes and kills them. Startup chain: AppSortTask calls
@@ -49,13 +52,13 @@ public class CoreService extends Service implements AppSortTask.SortResultListen
     ActivityManager activityManager = null;
     List<AppProcessInfo> processes = null;
     PackageManager packageManager = null;
-    private List<a_2> selectedItems = new ArrayList<>();
+    private List<AndroidAppProcess> selectedItems = new ArrayList<>();
     private List<AppProcessInfo> scannedProcesses = new ArrayList<>();
     private boolean dataReady = false;
     private LocalBinder binder = new LocalBinder();
 
     @Override
-    public void onResult(List<a_2> models) {
+    public void onResult(List<AndroidAppProcess> models) {
         // Clearing first makes a repeated result replace the earlier selection instead of
         // appending to it.
         selectedItems.clear();
@@ -239,10 +242,10 @@ public class CoreService extends Service implements AppSortTask.SortResultListen
     /**
      * One entry per item, with no memory filter, unlike the service list.
      */
-    private List<AppProcessInfo> getProcessesFromItems(List<a_2> items) {
+    private List<AppProcessInfo> getProcessesFromItems(List<AndroidAppProcess> items) {
         processes = new ArrayList<AppProcessInfo>();
-        for (a_2 item : items) {
-            AppProcessInfo model = buildProcessInfo(item.a(), item.d, item.b);
+        for (AndroidAppProcess item : items) {
+            AppProcessInfo model = buildProcessInfo(item.getPackageName(), item.pid, item.uid);
             processes.add(model);
         }
         return processes;
@@ -265,7 +268,7 @@ public class CoreService extends Service implements AppSortTask.SortResultListen
     }
 
     public void killProcesses(final List<AppProcessInfo> models) {
-        f_2<Object> observable = f_2.a((h_2<Object>) emitter -> {
+        Observable<Object> observable = Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             for (int i = 0; i < models.size(); i++) {
                 LogUtils.logAll("CoreService killBackgroundProcesses", i, models.get(i).appName);
                 AppProcessInfo model = models.get(i);
@@ -273,7 +276,7 @@ public class CoreService extends Service implements AppSortTask.SortResultListen
             }
         });
 
-        observable.b(io.a.i.a_2.b()).b();
+        observable.subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void killProcess(String packageName, int pid) {
@@ -325,7 +328,7 @@ public class CoreService extends Service implements AppSortTask.SortResultListen
 
         protected List<AppProcessInfo> scanProcesses(Void... params) {
             LogUtils.logAll("TaskScan doInBackground");
-            List<AppProcessInfo> results = new ArrayList<>();
+            ArrayList<AppProcessInfo> results = new ArrayList<>();
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 getRunningAppProcessList();
             }
@@ -337,7 +340,7 @@ public class CoreService extends Service implements AppSortTask.SortResultListen
 
             Map<String, AppProcessInfo> processListMap = new HashMap<>();
 
-            if (org.apache.a.a.a_2.b(processList)) {
+            if (CollectionUtils.isNotEmpty(processList)) {
 
                 // Sorted in reverse natural order before keying by processName. A later duplicate
                 // overwrites an earlier one, so the last entry in this order wins.
@@ -356,7 +359,7 @@ public class CoreService extends Service implements AppSortTask.SortResultListen
 
             // Depending on this check, the fresh list is stored in App or replaced by the list
             // stored there earlier.
-            if (org.apache.a.a.a_2.b(results)) {
+            if (CollectionUtils.isNotEmpty(results)) {
                 App.setProcessInfoList(results);
             } else {
                 results = App.getProcessInfoList();

@@ -2,7 +2,7 @@ package com.obralix.cleaner.util;
 
 import android.view.animation.AlphaAnimation;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 public interface AppConstants {
     CharSequence brandName = createBrandName();
@@ -14,7 +14,7 @@ public interface AppConstants {
     /**
      * Built once, when the interface is first loaded.
      */
-    c_2 adRequest = new c_2.a_2().a();
+    AdRequest adRequest = new AdRequest.Builder().build();
     /**
      * Animates alpha from 1.0 down to 0.5.
      */

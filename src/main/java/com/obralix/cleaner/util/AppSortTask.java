@@ -3,6 +3,9 @@ package com.obralix.cleaner.util;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.jaredrummler.android.processes.AndroidProcesses;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
+
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -11,7 +14,7 @@ import java.util.List;
  * Loads the app list off the main thread, sorts it by display name and passes it to the listener
  * on the main thread.
  */
-public class AppSortTask extends AsyncTask<Void, Void, List<com.c.a.a.a.a_2>> {
+public class AppSortTask extends AsyncTask<Void, Void, List<AndroidAppProcess>> {
     private final Context appContext;
     private final SortResultListener resultListener;
 
@@ -23,15 +26,15 @@ public class AppSortTask extends AsyncTask<Void, Void, List<com.c.a.a.a.a_2>> {
     }
 
     @Override
-    protected List<com.c.a.a.a.a_2> doInBackground(Void... params) {
-        final List<com.c.a.a.a.a_2> apps = com.c.a.a.a_2.a();
-        Collections.sort(apps, new Comparator<com.c.a.a.a.a_2>() {
+    protected List<AndroidAppProcess> doInBackground(Void... params) {
+        final List<AndroidAppProcess> apps = AndroidProcesses.getRunningAppProcesses();
+        Collections.sort(apps, new Comparator<AndroidAppProcess>() {
             @Override
-            public int compare(com.c.a.a.a.a_2 first, com.c.a.a.a.a_2 second) {
+            public int compare(AndroidAppProcess first, AndroidAppProcess second) {
                 return compareLabels(first, second);
             }
 
-            public int compareLabels(com.c.a.a.a.a_2 first, com.c.a.a.a.a_2 second) {
+            public int compareLabels(AndroidAppProcess first, AndroidAppProcess second) {
                 // Case-insensitive name order; every comparison looks both names up again.
                 return AppUtils.getAppName(appContext, first).compareToIgnoreCase(AppUtils.getAppName(appContext, second));
             }
@@ -40,16 +43,16 @@ public class AppSortTask extends AsyncTask<Void, Void, List<com.c.a.a.a.a_2>> {
     }
 
     @Override
-    protected void onPostExecute(List<com.c.a.a.a.a_2> list) {
+    protected void onPostExecute(List<AndroidAppProcess> list) {
         deliverResult(list);
     }
 
-    protected void deliverResult(List<com.c.a.a.a.a_2> apps) {
+    protected void deliverResult(List<AndroidAppProcess> apps) {
         // The listener must be non-null, because it is called without a check.
         resultListener.onResult(apps);
     }
 
     public interface SortResultListener {
-        void onResult(List<com.c.a.a.a.a_2> apps);
+        void onResult(List<AndroidAppProcess> apps);
     }
 }

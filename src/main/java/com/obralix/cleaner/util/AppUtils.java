@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.App;
 import com.obralix.cleaner.model.AppInfo;
@@ -20,7 +22,9 @@ import com.obralix.cleaner.service.lockscreen.LockScreenService;
 import com.obralix.cleaner.service.lockscreen.ScreenOnOffListenerService;
 import com.obralix.cleaner.ads.AdsUtils;
 
-import io.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.paperdb.Paper;
 
 import java.text.DateFormat;
@@ -34,6 +38,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
+
+import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * Static helpers. torchOn, camera and cachedApps are static, so their state is shared by every
@@ -49,11 +55,11 @@ public class AppUtils {
     /**
      * Falls back to appInfo.name when the package can't be found.
      */
-    public static String getAppName(Context context, com.processes.android.lib.model.AppProcess appInfo) {
+    public static String getAppName(Context context, AndroidAppProcess appInfo) {
         String appName;
         try {
             PackageManager packageManager = context.getPackageManager();
-            ApplicationInfo applicationInfo = appInfo.getApplicationInfo(context, 0);
+            PackageInfo applicationInfo = appInfo.getPackageInfo(context, 0);
             appName = AppLabelCache.getAppLabel(packageManager, applicationInfo);
         } catch (PackageManager.NameNotFoundException e) {
             appName = appInfo.name;
@@ -123,9 +129,9 @@ public class AppUtils {
      */
     public static ArrayList<AppInfo> getInstalledApps(Context context) {
 
-        LogUtils.log("Utils getInstalledApps");
+        LogUtils.logAll("Utils getInstalledApps");
 
-        if (org.apache.a.a.a_2.b(cachedApps)) {
+        if (CollectionUtils.isNotEmpty(cachedApps)) {
             return cachedApps;
         }
 
@@ -257,13 +263,13 @@ public class AppUtils {
         if (ClickDebouncer.isRapidClick())
             return;
 
-        f_2
-                .a(1)
-                .a(300L, TimeUnit.MILLISECONDS)
-                .b(io.a.a.b.a_2.a())
-                .a(new io.a.d.d<Object>() {
+        Observable
+                .just(1)
+                .delay(300L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         // torchOn is read when the callback runs, so the direction of the toggle
                         // is decided after the delay, not at the tap.
                         if (!torchOn) {
@@ -294,7 +300,7 @@ public class AppUtils {
                 }
             }
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
     }
 
@@ -304,7 +310,7 @@ public class AppUtils {
             torchOn = false;
             camera.release();
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
     }
 
@@ -391,7 +397,7 @@ public class AppUtils {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.obralix.cleaner.pro")));
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

@@ -10,11 +10,15 @@ import android.support.annotation.WorkerThread;
 import android.telephony.TelephonyManager;
 import android.view.Display;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obralix.cleaner.App;
 import com.obralix.cleaner.model.FileInfo;
 import com.obralix.cleaner.widget.custom.listener.ValueListener;
 
-import io.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import io.paperdb.Paper;
 
 import java.io.File;
@@ -243,7 +247,7 @@ public class DeviceUtils {
                     .newInstance(App.getInstance());
 
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         // If construction failed, mPowerProfile is null and invoke throws into the catch, leaving
@@ -257,7 +261,7 @@ public class DeviceUtils {
             LogUtils.logAll("DeviceUtils getBatteryCapacity", mBatteryCapacity + " mah");
         } catch (Exception e) {
 
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
 
         }
 
@@ -281,8 +285,8 @@ public class DeviceUtils {
     public static void loadLargeFiles(final ValueListener<List<FileInfo>> listener) {
 
         // queryLargeFiles runs inside the Callable; the result reaches listener.accept in the
-        // io.a.d.d callback.
-        f_2.a(new Callable<List<FileInfo>>() {
+        // Consumer callback.
+        Observable.fromCallable(new Callable<List<FileInfo>>() {
             @Override
             public List<FileInfo> call() {
                 return queryFiles();
@@ -291,10 +295,10 @@ public class DeviceUtils {
             private List<FileInfo> queryFiles() {
                 return queryLargeFiles();
             }
-        }).b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a())
-                .a(new io.a.d.d<List<FileInfo>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<FileInfo>>() {
                     @Override
-                    public void a(List<FileInfo> data) {
+                    public void accept(List<FileInfo> data) {
                         listener.accept(data);
                     }
                 });

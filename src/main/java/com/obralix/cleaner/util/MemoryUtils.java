@@ -3,6 +3,8 @@ package com.obralix.cleaner.util;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 
@@ -34,7 +36,7 @@ public class MemoryUtils {
               totalMemory = Integer.valueOf(meminfoParts[1]);
               bufferedReader.close(); // Also closes fileReader
           } catch (Exception ex) {
-			com.google.a.a.a.a.a.a_2.a(ex);
+			ThrowableExtension.printStackTrace(ex);
           }
         return totalMemory*1024;
     }

@@ -12,9 +12,9 @@ public class RetrofitClient {
     public static Retrofit getClient() {
         if (retrofit == null) {
             Gson gson = new GsonBuilder()
-                    .a().create();
+                    .setLenient().create();
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://links.example/")
+                    .baseUrl(System.getProperty("links.url", "http://links.example/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }

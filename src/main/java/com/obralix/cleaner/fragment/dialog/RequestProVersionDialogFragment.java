@@ -17,7 +17,7 @@ import io.paperdb.Paper;
 
 /**
  * Offers the pro version. A click on the first bound view records that the user declined removing
- * ads.
+ * ads, and the OK button opens the pro version's store page. Every button closes the dialog.
  */
 public class RequestProVersionDialogFragment extends DelayedDialog {
 
@@ -41,15 +41,19 @@ public class RequestProVersionDialogFragment extends DelayedDialog {
     @OnClick({R.id.btn_refuse,
             R.id.btn_close, R.id.btn_ok})
     public void onViewClicked(View view) {
-        // Clicks on the other two bound views match no case. This method never dismisses the
-        // dialog.
+        // A click on btn_close matches no case and only closes the dialog.
         switch (view.getId()) {
             case R.id.btn_refuse: {
                 // Written to Paper's default book, so the refusal persists across app restarts.
                 Paper.book().write("KEY_USER_REFUSED_TO_REMOVED_ADS", true);
                 break;
             }
+            case R.id.btn_ok: {
+                openProVersion();
+                break;
+            }
         }
+        dismiss();
     }
 
     private void openProVersion() {

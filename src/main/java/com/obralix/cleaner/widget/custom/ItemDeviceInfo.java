@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.obralix.ccleanerpro.vpnmoba.R;
-import com.obralix.cleaner.StyleableAttrs;
 
 public class ItemDeviceInfo extends BaseCustomView {
 
@@ -33,7 +32,7 @@ public class ItemDeviceInfo extends BaseCustomView {
     protected void initAttrs(AttributeSet attrs) {
         // Indexes 0 and 1 must follow the order of entries in the ItemDeviceInfo styleable array;
         // reading the wrong index gives the other attribute or null.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.TimeCounterStyleable.ItemDeviceInfo, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ItemDeviceInfo, 0, 0);
         try {
             title = a.getString(0);
             value = a.getString(1);

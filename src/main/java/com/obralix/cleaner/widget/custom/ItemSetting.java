@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.obralix.ccleanerpro.vpnmoba.R;
-import com.obralix.cleaner.StyleableAttrs;
 
 public class ItemSetting extends BaseCustomView {
 
@@ -40,8 +39,7 @@ public class ItemSetting extends BaseCustomView {
     protected void initAttrs(AttributeSet attrs) {
         // Index 1 is the title and index 0 the create flag; both must follow the order of the
         // ItemSetting styleable array.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs
-                .TimeCounterStyleable.ItemSetting, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ItemSetting, 0, 0);
         try {
             title = a.getString(1);
             // With the attribute absent this stays false, so the switch keeps showing.

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.obralix.ccleanerpro.vpnmoba.R;
-import com.obralix.cleaner.StyleableAttrs;
 
 public class NavigationItem extends BaseCustomView {
     @BindView(R.id.nav_icon)
@@ -35,7 +34,7 @@ public class NavigationItem extends BaseCustomView {
 
     @Override
     protected void initAttrs(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.TimeCounterStyleable.NavigationItem, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.NavigationItem, 0, 0);
         try {
             // Indexes 0 to 2 must follow the NavigationItem styleable order: icon, text, tint.
             iconResId = a.getResourceId(0, -1);

@@ -72,11 +72,11 @@ public class NotificationHelper {
     // FLAG_UPDATE_CURRENT makes an existing matching PendingIntent take this intent's extras.
     PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-    mBuilder.a(pendingIntent);
-    mBuilder.a(R.drawable.ic_boost_shortcut);
-    mBuilder.a(true);
+    mBuilder.setContentIntent(pendingIntent);
+    mBuilder.setSmallIcon(R.drawable.ic_boost_shortcut);
+    mBuilder.setAutoCancel(true);
 
-    Notification notification = mBuilder.a();
+    Notification notification = mBuilder.build();
     notification.contentView = new RemoteViews(context.getPackageName(), layoutId);
     return notification;
   }
@@ -89,11 +89,11 @@ public class NotificationHelper {
     Intent intent = new Intent(activity, MainActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-    TaskStackBuilder stackBuilder = TaskStackBuilder.a((Context) activity);
+    TaskStackBuilder stackBuilder = TaskStackBuilder.create((Context) activity);
     // Adds the activity's declared parents, so back navigation from MainActivity passes through
     // them.
     stackBuilder.addParentStack(activity);
-    stackBuilder.a(intent);
+    stackBuilder.addNextIntent(intent);
     PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
     RemoteViews systemViewSmall = new RemoteViews(activity.getPackageName(), R.layout.notification_items_view);
@@ -136,10 +136,10 @@ public class NotificationHelper {
     systemViewSmall.setOnClickPendingIntent(R.id.item_battery, batteryPendingIntent);
     systemViewSmall.setOnClickPendingIntent(R.id.item_flashlight, flashlightPendingIntent);
 
-    mBuilder.a(pendingIntent);
-    mBuilder.a(R.drawable.rocket_2);
-    mBuilder.a(true);
-    Notification notification = mBuilder.a();
+    mBuilder.setContentIntent(pendingIntent);
+    mBuilder.setSmallIcon(R.drawable.rocket_2);
+    mBuilder.setAutoCancel(true);
+    Notification notification = mBuilder.build();
     // FLAG_NO_CLEAR keeps the notification from being removed by a clear-all.
     notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
     notification.contentView = systemViewSmall;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.obralix.ccleanerpro.vpnmoba.R;
-import com.obralix.cleaner.StyleableAttrs;
 import com.obralix.cleaner.util.LogUtils;
 import com.obralix.cleaner.widget.textcounter.CounterView;
 
@@ -37,7 +36,7 @@ public class TimeCounter extends BaseCustomView {
 
   @Override
   protected void initAttrs(AttributeSet attrs) {
-    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.TimeCounterStyleable.TimeCounter, 0, 0);
+    TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TimeCounter, 0, 0);
     try {
       // getDimension returns pixels, so the text sizes below use COMPLEX_UNIT_PX. When the
       // attribute is unset, the fallback 12 is also taken as pixels.

@@ -19,10 +19,10 @@ public class TimeCounter_ViewBinding implements Unbinder {
   public TimeCounter_ViewBinding(TimeCounter target, View source) {
     this.target = target;
 
-    target.counterViewHours = Utils.b(source, R.id.counter_view_hours, "field 'counterViewHours'", CounterView.class);
-    target.tvH = Utils.b(source, R.id.tv_h, "field 'tvH'", TextView.class);
-    target.counterViewMinutes = Utils.b(source, R.id.counter_view_minutes, "field 'counterViewMinutes'", CounterView.class);
-    target.tvM = Utils.b(source, R.id.tv_m, "field 'tvM'", TextView.class);
+    target.counterViewHours = Utils.findRequiredViewAsType(source, R.id.counter_view_hours, "field 'counterViewHours'", CounterView.class);
+    target.tvH = Utils.findRequiredViewAsType(source, R.id.tv_h, "field 'tvH'", TextView.class);
+    target.counterViewMinutes = Utils.findRequiredViewAsType(source, R.id.counter_view_minutes, "field 'counterViewMinutes'", CounterView.class);
+    target.tvM = Utils.findRequiredViewAsType(source, R.id.tv_m, "field 'tvM'", TextView.class);
   }
 
   @Override

@@ -1,12 +1,12 @@
 package com.obralix.cleaner.fragment.dialog.base;
 
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.DialogFragment;
 
-public class BaseDialogFragment extends h {
+public class BaseDialogFragment extends DialogFragment {
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        a(1, d());
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NO_TITLE, getTheme());
     }
 }

@@ -3,15 +3,15 @@ package com.obralix.cleaner.fragment.dialog.base;
 import android.os.Handler;
 
 /**
- * Dialog fragment whose b() runs after a 150 ms delay
+ * Dialog fragment whose dismiss() runs after a 150 ms delay
  */
 public class DelayedDialog extends BaseDialogFragment {
     /**
-     * The call to super.b() is deferred by 150 ms on a Handler tied to the calling thread's
+     * The call to super.dismiss() is deferred by 150 ms on a Handler tied to the calling thread's
      * Looper, so that thread must have a Looper.
      */
     @Override
-    public void b() {
-        new Handler().postDelayed(() -> super.b(), 150L);
+    public void dismiss() {
+        new Handler().postDelayed(() -> super.dismiss(), 150L);
     }
 }

@@ -40,7 +40,7 @@ public class LockScreenPagerAdapter extends PagerAdapter {
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     // Removes the page view added in instantiateItem.
     container.removeView((View) object);
   }

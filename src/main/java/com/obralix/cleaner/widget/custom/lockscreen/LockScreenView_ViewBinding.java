@@ -22,13 +22,13 @@ public class LockScreenView_ViewBinding implements Unbinder {
   public LockScreenView_ViewBinding(LockScreenView target, View source) {
     this.target = target;
 
-    target.tvChargeTime = Utils.b(source, R.id.tv_charge_time, "field 'tvChargeTime'", TextView.class);
-    target.flAdsContainer = Utils.b(source, R.id.fl_ads_container, "field 'flAdsContainer'", FrameLayout.class);
-    target.tvBatteryPercent = Utils.b(source, R.id.tv_battery_percent, "field 'tvBatteryPercent'", TextView.class);
-    target.tvTitleChargeTime = Utils.b(source, R.id.tv_title_charge_time, "field 'tvTitleChargeTime'", TextView.class);
-    target.lockScreenItemsView = Utils.b(source, R.id.lock_screen_items_view, "field 'lockScreenItemsView'", LockScreenItemsView.class);
-    target.digitalClock = Utils.b(source, R.id.digital_clock, "field 'digitalClock'", DigitalClock.class);
-    target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvChargeTime = Utils.findRequiredViewAsType(source, R.id.tv_charge_time, "field 'tvChargeTime'", TextView.class);
+    target.flAdsContainer = Utils.findRequiredViewAsType(source, R.id.fl_ads_container, "field 'flAdsContainer'", FrameLayout.class);
+    target.tvBatteryPercent = Utils.findRequiredViewAsType(source, R.id.tv_battery_percent, "field 'tvBatteryPercent'", TextView.class);
+    target.tvTitleChargeTime = Utils.findRequiredViewAsType(source, R.id.tv_title_charge_time, "field 'tvTitleChargeTime'", TextView.class);
+    target.lockScreenItemsView = Utils.findRequiredViewAsType(source, R.id.lock_screen_items_view, "field 'lockScreenItemsView'", LockScreenItemsView.class);
+    target.digitalClock = Utils.findRequiredViewAsType(source, R.id.digital_clock, "field 'digitalClock'", DigitalClock.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
   }
 
   @Override

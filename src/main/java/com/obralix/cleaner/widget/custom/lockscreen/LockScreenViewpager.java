@@ -43,14 +43,14 @@ public class LockScreenViewpager extends BaseCustomView {
 
   @Override
   protected void onViewReady() {
-    viewPager.a(new ViewPager.f() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
 
       @Override
-      public void a(int position) {
+      public void onPageSelected(int position) {
         LogUtils.logAll("LockScreenViewpager onPageSelected", position);
         // Only page 0 triggers the callback, and only when a listener is set. The field is read on
         // each selection, so a listener set later still applies.
@@ -59,7 +59,7 @@ public class LockScreenViewpager extends BaseCustomView {
       }
 
       @Override
-      public void b(int state) {
+      public void onPageScrollStateChanged(int state) {
 
       }
     });

@@ -17,7 +17,7 @@ public class LockScreenViewpager_ViewBinding implements Unbinder {
   public LockScreenViewpager_ViewBinding(LockScreenViewpager target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.b(source, R.id.vp_lock_screen, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_lock_screen, "field 'viewPager'", ViewPager.class);
   }
 
   @Override
