@@ -9,8 +9,7 @@ import butterknife.internal.Utils;
 import com.obralix.ccleanerpro.vpnmoba.R;
 
 /**
- * Wires three views to onViewClicked. The imported R here is the library class, so btn_ok needs
- * the app's fully qualified R.
+ * Wires three views to onViewClicked.
  */
 public class RequestProVersionDialogFragment_ViewBinding implements Unbinder {
     private RequestProVersionDialogFragment target;
