@@ -1,0 +1,145 @@
+package com.obralix.cleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.obralix.ccleanerpro.vpnmoba.R;
+import com.obralix.cleaner.ads.GiftAdsUtils;
+import com.obralix.cleaner.util.ClickDebouncer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import io.paperdb.Paper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** Static state that a fresh process would start without, but that outlives a test here. */
+    @Before
+    public void freshProcessState() throws Exception {
+        // The debouncer's last click would fall in the window of the clock each test restarts.
+        setStatic(ClickDebouncer.class, "lastClickTime", 0L);
+        // The gift ad is made once; its load may have been dropped with an earlier test's looper.
+        setStatic(GiftAdsUtils.class, "giftAd", null);
+        GiftAdsUtils.loadGiftAd();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    static MainActivity startMain(boolean askForPro) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("EXTRA_NEED_TO_SHOW_DIALOG_REQUEST_PRO_VERSION", askForPro);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle(1000);
+        return main;
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Clicks the view and returns the activity it started, if any. */
+    static Intent click(Activity activity, int id) {
+        return click(activity, activity.findViewById(id));
+    }
+
+    static Intent click(Activity activity, View view) {
+        view.performClick();
+        idle(600);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String target(Intent intent) {
+        return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction() + " " + intent.getData();
+    }
+
+    @Test
+    public void tilesStartTheirScreensOrStoreLinks() {
+        Paper.book().write("KEY_LINK_TO_APPS_LOCKER", "market://details?id=com.example.applocker");
+        MainActivity main = startMain(false);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(""));
+        assertEquals(CpuCoolerActivity.class.getName(), target(click(main, R.id.img_cpu)));
+        assertEquals(CleanerActivity.class.getName(), target(click(main, R.id.img_clean)));
+        assertEquals(BatterySaverActivity.class.getName(), target(click(main, R.id.img_battery_saver)));
+        assertEquals("android.intent.action.VIEW market://details?id=com.example.uninstaller",
+                target(click(main, R.id.img_app_manager)));
+        assertEquals("android.intent.action.VIEW market://details?id=com.example.applocker",
+                target(click(main, R.id.img_app_locker)));
+
+        AppOpsManager appOps = (AppOpsManager) main.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), main.getPackageName(), AppOpsManager.MODE_IGNORED);
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, click(main, R.id.img_phone_boost).getAction());
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), main.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        assertEquals(PhoneBoostActivity.class.getName(), target(click(main, R.id.img_phone_boost)));
+    }
+
+    @Test
+    public void backShowsFeedbackThenExitDialogWhoseBoxSkipsIt() {
+        MainActivity first = startMain(false);
+        first.onBackPressed();
+        android.app.AlertDialog feedback = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(feedback.isShowing());
+        assertFalse(first.isFinishing());
+        feedback.getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        idle(200);
+        assertTrue(first.isFinishing());
+
+        MainActivity second = startMain(false);
+        second.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit instanceof android.support.v7.app.AlertDialog && exit.isShowing());
+        ((CheckBox) exit.findViewById(R.id.cb_never_show_again)).setChecked(true);
+        ((android.support.v7.app.AlertDialog) exit).getButton(Dialog.BUTTON_NEGATIVE).performClick();
+        idle(100);
+        assertFalse(exit.isShowing());
+        assertFalse(second.isFinishing());
+
+        second.onBackPressed();
+        assertSame(exit, ShadowDialog.getLatestDialog());
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void proDialogOpensStoreOrRecordsRefusal() {
+        MainActivity main = startMain(true);
+        DialogFragment pro = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("");
+        assertEquals("market://details?id=com.obralix.cleaner.pro",
+                click(main, pro.getDialog().findViewById(R.id.btn_ok)).getDataString());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(""));
+
+        main = startMain(true);
+        pro = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("");
+        click(main, pro.getDialog().findViewById(R.id.btn_refuse));
+        assertEquals(true, Paper.book().read("KEY_USER_REFUSED_TO_REMOVED_ADS"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(""));
+    }
+}
