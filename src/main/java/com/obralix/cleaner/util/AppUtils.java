@@ -124,15 +124,15 @@ public class AppUtils {
     }
 
     /**
-     * Builds the list once and keeps it in cachedApps. A cache hit returns that shared list
-     * itself, while the first build returns a copy.
+     * Builds the list once and keeps it in cachedApps. Both paths return a copy, so callers may
+     * change what they get.
      */
     public static ArrayList<AppInfo> getInstalledApps(Context context) {
 
         LogUtils.logAll("Utils getInstalledApps");
 
         if (CollectionUtils.isNotEmpty(cachedApps)) {
-            return cachedApps;
+            return new ArrayList<>(cachedApps);
         }
 
         // Nothing is cached on this path, so a later call with a context still builds the list.
