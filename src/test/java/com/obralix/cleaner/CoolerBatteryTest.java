@@ -1,0 +1,250 @@
+package com.obralix.cleaner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.BatteryManager;
+import android.os.Debug;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.obralix.ccleanerpro.vpnmoba.R;
+import com.obralix.cleaner.fragment.FragmentBatterySaverSuccess;
+import com.obralix.cleaner.fragment.FragmentCoolerSuccess;
+import com.obralix.cleaner.service.CoreService;
+import com.obralix.cleaner.util.DeviceUtils;
+import com.obralix.cleaner.util.MemoryUtils;
+
+import io.paperdb.Paper;
+
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** CPU cooler and battery saver, and DeviceUtils' temperature and battery-time rules. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CoolerBatteryTest.ShadowProcessMemory.class, qualifiers = "w360dp-h640dp")
+public class CoolerBatteryTest {
+
+    /** Per-process private dirty memory (kB by pid), which Robolectric does not report. */
+    @Implements(ActivityManager.class)
+    public static class ShadowProcessMemory extends ShadowActivityManager {
+        static final Map<Integer, Integer> privateDirtyKb = new HashMap<>();
+
+        @Implementation
+        protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+            Debug.MemoryInfo[] infos = new Debug.MemoryInfo[pids.length];
+            for (int i = 0; i < pids.length; i++) {
+                infos[i] = new Debug.MemoryInfo();
+                infos[i].otherPrivateDirty = privateDirtyKb.getOrDefault(pids[i], 0);
+            }
+            return infos;
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+
+    /**
+     * The screens stay registered on the default EventBus, which outlives a test, so a screen of an
+     * earlier test would take this test's result screen.
+     */
+    @After
+    public void dropEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    @Before
+    public void deviceState() throws Exception {
+        dropEventBus();
+        // 50 % charged at 35 °C, a quarter of the memory free: 35 + 0.75 * 25 = 53 °C and
+        // 1000 mAh (the host's power profile) * 0.5 * 0.25 * 3.83 = 478 minutes.
+        battery(350);
+        freeMemory(0.25);
+    }
+
+    private void battery(int tenthsCelsius) {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 50)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, tenthsCelsius)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+    }
+
+    /** The app takes the total from /proc/meminfo and the free part from ActivityManager. */
+    private void freeMemory(double share) {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.availMem = (long) (MemoryUtils.getTotalMemory(app) * share);
+        shadowOf(am).setMemoryInfo(info);
+    }
+
+    private Activity startWithRunningApps(Class<? extends Activity> screen) {
+        List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
+        String[][] apps = {{"com.example.game", "Game", "40960"}, {"com.example.chat", "Chat", "20480"}};
+        for (int i = 0; i < apps.length; i++) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = apps[i][0];
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = apps[i][0];
+            info.applicationInfo.nonLocalizedLabel = apps[i][1];
+            shadowOf(app.getPackageManager()).installPackage(info);
+            ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
+            service.service = new ComponentName(apps[i][0], apps[i][0] + ".Sync");
+            service.pid = 301 + i;
+            service.uid = 10301 + i;
+            services.add(service);
+            ShadowProcessMemory.privateDirtyKb.put(service.pid, Integer.parseInt(apps[i][2]));
+        }
+        shadowOf(am).setServices(services);
+        CoreService core = Robolectric.buildService(CoreService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreService.class), core.onBind(null));
+        // As the main screen's tile starts it.
+        Intent intent = new Intent(app, screen).putExtra("EXTRA_START_FROM_MAIN_ACTIVITY", true);
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        waitFor(() -> row(activity, "Chat") != null);
+        assertEquals("2 running apps", text(activity, R.id.tv_xx_app_found));
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View row(Activity activity, String name) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, name, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : views) {
+            if (view.getId() == R.id.tv_name_app) return (View) view.getParent().getParent();
+        }
+        return null;
+    }
+
+    private static Fragment shown(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void coolerShowsTemperatureCoolsTheAppsAndShowsTheDrop() {
+        Activity activity = startWithRunningApps(CpuCoolerActivity.class);
+        assertEquals("53", text(activity, R.id.textCounter));
+        assertEquals("C", text(activity, R.id.tv_temp_c_f));
+
+        activity.findViewById(R.id.clear_button).performClick();
+        // Each stopped app in turn, largest first, with its icon.
+        waitFor(() -> text(activity, R.id.tv_killing_app).equals("Cooling\nGame"));
+        assertNotNull(((ImageView) activity.findViewById(R.id.img_killing_app_icon)).getDrawable());
+        // The host frees memory: 35 + 0.55 * 25 = 48 °C.
+        freeMemory(0.45);
+        waitFor(() -> text(activity, R.id.tv_killing_app).equals("Cooling\nChat"));
+
+        waitFor(() -> shown(activity) instanceof FragmentCoolerSuccess);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("48", text(activity, R.id.textCounter));
+        assertEquals("5", text(activity, R.id.tv_dropped));
+        assertEquals("C", text(activity, R.id.tv_dropped_c_f));
+    }
+
+    @Test
+    public void batterySaverShowsTheTimeSavesAndShowsTheExtendedTime() {
+        Activity activity = startWithRunningApps(BatterySaverActivity.class);
+        assertEquals("7 h 58 m", text(activity, R.id.counter_view_hours) + " " + text(activity, R.id.tv_h)
+                + " " + text(activity, R.id.counter_view_minutes) + " " + text(activity, R.id.tv_m));
+        // Bars from 10 to 80 against the largest app.
+        assertEquals(80, ((ProgressBar) row(activity, "Game").findViewById(R.id.pg_battery_used)).getProgress());
+        assertEquals(45, ((ProgressBar) row(activity, "Chat").findViewById(R.id.pg_battery_used)).getProgress());
+
+        activity.findViewById(R.id.clear_button).performClick();
+        waitFor(() -> text(activity, R.id.tv_killing_app).equals("Hibernating\nGame"));
+        // The host frees memory: 861 minutes, 30 % of the 383-minute gain is 114 = 1 h 54 m.
+        freeMemory(0.45);
+
+        waitFor(() -> shown(activity) instanceof FragmentBatterySaverSuccess);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("1 h 54 m", text(activity, R.id.counter_view_hours) + " " + text(activity, R.id.tv_h)
+                + " " + text(activity, R.id.counter_view_minutes) + " " + text(activity, R.id.tv_m));
+    }
+
+    @Test
+    public void cpuTemperatureOnlyHoldsOrDropsWithinAMinute() throws Exception {
+        battery(450);
+        assertEquals(63, DeviceUtils.getCpuTemp(app));
+        // 150 °C is no plausible reading: 30 °C is taken instead.
+        battery(1500);
+        assertEquals(48, DeviceUtils.getCpuTemp(app));
+        battery(400);
+        assertEquals(48, DeviceUtils.getCpuTemp(app));
+
+        // Fahrenheit as the settings store it; the margin is taken from the held Celsius value:
+        // 48 °C = 118 °F, then 30 + 0.55 * 25 = 43 °C = 109 °F.
+        Paper.book().write("temp", "active");
+        battery(300);
+        freeMemory(0.45);
+        assertEquals(9, DeviceUtils.getCpuTempMargin(app));
+        assertEquals(43, (int) Paper.book().read("KEY_CPU_CURRENT_TEMP_C"));
+
+        // A minute later a higher reading counts again: 40 + 0.55 * 25 = 53 °C = 127 °F.
+        Field last = DeviceUtils.class.getDeclaredField("lastCpuTempTime");
+        last.setAccessible(true);
+        last.setLong(null, last.getLong(null) - 61000);
+        battery(400);
+        assertEquals(127, DeviceUtils.getCpuTemp(app));
+    }
+
+    @Test
+    public void batteryTimeIsExtendedBy30PercentOfTheGainAndHeldForAMinute() {
+        assertEquals(478, DeviceUtils.getBatteryRemainingTime(app));
+        freeMemory(0.45);
+        assertEquals(114, DeviceUtils.getBatteryExtendedTime(app));
+        // Within a minute of saving, the saved 478 + 114 is shown instead of the new 861.
+        assertEquals(592, DeviceUtils.getBatteryRemainingTime(app));
+
+        Paper.book().write("KEY_LAST_TIME_SAVING_BATTERY", System.currentTimeMillis() - 61000);
+        assertEquals(861, DeviceUtils.getBatteryRemainingTime(app));
+        // No gain over the new baseline, nothing extended.
+        freeMemory(0.25);
+        assertEquals(0, DeviceUtils.getBatteryExtendedTime(app));
+    }
+}
