@@ -44,8 +44,8 @@ public class BoostShortCutActivity extends BaseShortcutActivity implements CoreS
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Whether or not the base onCreate finished the activity, the service below is still bound
-        // and asked to clean.
+        // Whether or not the base onCreate finished the activity, the service below is still bound;
+        // it is asked to clean only when the activity is not finishing.
         super.onCreate(savedInstanceState);
         context = this;
         bindService(new Intent(context, CoreService.class), serviceConnection, Context.BIND_AUTO_CREATE);
@@ -59,8 +59,10 @@ public class BoostShortCutActivity extends BaseShortcutActivity implements CoreS
             coreService = binder.getService();
             coreService.setListener(BoostShortCutActivity.this);
             // Cleaning is requested only after the listener is set, so the callbacks below reach
-            // this activity.
-            coreService.requestCleanAndExit();
+            // this activity. Within 30 s the base onCreate has finished it: no clean then.
+            if (!isFinishing()) {
+                coreService.requestCleanAndExit();
+            }
         }
 
         @Override

@@ -32,7 +32,7 @@ public class CleanShortcutActivity extends BaseShortcutActivity implements Clean
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs even if the base onCreate finished the activity, so the scan and clean still start.
+        // Runs even if the base onCreate finished the activity; the scan and clean start only if not.
         bindService(new Intent(getApplicationContext(), CleanerService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
@@ -42,8 +42,11 @@ public class CleanShortcutActivity extends BaseShortcutActivity implements Clean
             CleanerService.LocalBinder binder = (CleanerService.LocalBinder) iBinder;
             cleanerService = binder.getService();
             cleanerService.setListener(CleanShortcutActivity.this);
-            // The listener is set before scanAndClean so every callback arrives here.
-            cleanerService.scanAndClean();
+            // The listener is set before scanAndClean so every callback arrives here. Within 30 s
+            // the base onCreate has finished this activity: no clean then.
+            if (!isFinishing()) {
+                cleanerService.scanAndClean();
+            }
         }
 
         @Override
