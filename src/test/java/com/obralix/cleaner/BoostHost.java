@@ -3,6 +3,7 @@ package com.obralix.cleaner;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -11,22 +12,25 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Debug;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.obralix.cleaner.model.AppInfo;
 import com.obralix.cleaner.service.CoreService;
+
+import io.paperdb.Paper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** The host's side for the boost tests: running apps, their memory and the bound CoreService. */
+/** The host's side for the boost tests: running apps, their memory, the bound CoreService. */
 class BoostHost {
 
     /** Per-process private dirty memory, which Robolectric's ActivityManager does not report. */
@@ -49,6 +53,7 @@ class BoostHost {
     final ActivityManager am;
     private final List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
 
+    /** 1 GB of RAM available. */
     BoostHost(Application app) {
         this.app = app;
         am = (ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE);
@@ -57,7 +62,7 @@ class BoostHost {
         shadowOf(am).setMemoryInfo(memory);
     }
 
-    /** An installed app with a running service in process pid using mb MB. */
+    /** An installed app whose service runs in process pid and uses mb MB. */
     BoostHost run(String pkg, String label, int pid, int mb) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
@@ -68,7 +73,6 @@ class BoostHost {
         ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
         service.service = new ComponentName(pkg, pkg + ".Sync");
         service.pid = pid;
-        service.uid = 10000 + pid;
         services.add(service);
         shadowOf(am).setServices(services);
         ShadowMemoryActivityManager.privateDirtyKb.put(pid, mb * 1024);
@@ -76,9 +80,8 @@ class BoostHost {
     }
 
     /**
-     * CoreService as BIND_AUTO_CREATE brings it up: created, then handed to bindService callers.
-     * onCreate is called without idling the main looper, so its first results queue up behind the
-     * connection as they do on a device.
+     * A fresh CoreService for the next bindService, as BIND_AUTO_CREATE brings it up. onCreate runs
+     * without idling the main looper, so its results queue up behind the connection, as on a device.
      */
     CoreService coreService() {
         CoreService service = Robolectric.buildService(CoreService.class).get();
@@ -88,18 +91,29 @@ class BoostHost {
         return service;
     }
 
-    /** Runs the main looper, without moving its clock, until work on other threads is done. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        waitFor(Duration.ZERO, done);
+    /** Stores the ignore list (package, label, ...) as the ignore-list screen does. */
+    static void ignore(String... packagesAndLabels) {
+        ArrayList<AppInfo> list = new ArrayList<>();
+        for (int i = 0; i < packagesAndLabels.length; i += 2) {
+            AppInfo info = new AppInfo();
+            info.setPackageName(packagesAndLabels[i]);
+            info.setAppName(packagesAndLabels[i + 1]);
+            list.add(info);
+        }
+        Paper.book().write("list_ignore", list);
     }
 
-    /** Moves the main looper's clock by step at a time (animations) until done; a few seconds at most. */
-    static void waitFor(Duration step, BooleanSupplier done) throws InterruptedException {
+    /** Runs the main looper (Lottie's frames included) until work on other threads is done. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(step);
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.fragment.FragmentPhoneBoost;
-import com.obralix.cleaner.model.AppInfo;
 import com.obralix.cleaner.model.AppProcessInfo;
 import com.obralix.cleaner.model.mvpmodel.BaseBoostFragmentMvpModel;
 import com.obralix.cleaner.model.mvpmodel.PhoneBoostMvpModel;
@@ -38,16 +37,9 @@ public class BoostRulesTest {
         return info;
     }
 
-    private static AppInfo app(String pkg, String label) {
-        AppInfo info = new AppInfo();
-        info.setPackageName(pkg);
-        info.setAppName(label);
-        return info;
-    }
-
     @Test
     public void ignoreFilterDropsMatchesByProcessOrNameAndKeepsTheRestInOrder() {
-        Paper.book().write("list_ignore", new ArrayList<>(Arrays.asList(app("com.foo", "Foo"), app("com.bar", "Bar"))));
+        BoostHost.ignore("com.foo", "Foo", "com.bar", "Bar");
         List<AppProcessInfo> running = new ArrayList<>(Arrays.asList(
                 process("com.foo:remote", "Remote", 1, true), process("com.keep1", "Keep1", 1, true),
                 process("com.other", "Bar", 1, true), process("com.foo", "Foo", 1, true), process("com.keep2", "Keep2", 1, true)));

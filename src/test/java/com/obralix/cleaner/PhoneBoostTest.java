@@ -1,5 +1,6 @@
 package com.obralix.cleaner;
 
+import static com.obralix.cleaner.BoostHost.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,8 @@ import android.widget.TextView;
 
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.fragment.FragmentCleanSusscess;
-import com.obralix.cleaner.model.AppInfo;
 import com.obralix.cleaner.util.MemoryUtils;
 import com.obralix.cleaner.util.StorageUtils;
-
-import io.paperdb.Paper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +39,7 @@ public class PhoneBoostTest {
         BoostHost host = new BoostHost(app).run("com.example.maps", "Maps", 101, 50)
                 .run("com.example.music", "Music", 102, 30).run("com.example.chat", "Chat", 103, 20);
         host.coreService();
-        AppInfo chat = new AppInfo();
-        chat.setPackageName("com.example.chat");
-        chat.setAppName("Chat");
-        ArrayList<AppInfo> ignored = new ArrayList<>();
-        ignored.add(chat);
-        Paper.book().write("list_ignore", ignored);
+        BoostHost.ignore("com.example.chat", "Chat");
 
         Intent intent = new Intent(app, PhoneBoostActivity.class);
         ActivityController<PhoneBoostActivity> controller = Robolectric.buildActivity(PhoneBoostActivity.class, intent).setup();
@@ -62,7 +55,7 @@ public class PhoneBoostTest {
         // The ignore-list icon; back from it with Chat taken off the list.
         activity.findViewById(R.id.img_toolbar_ignore).performClick();
         assertEquals(IgnoreListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        Paper.book().write("list_ignore", new ArrayList<AppInfo>());
+        BoostHost.ignore();
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3 running apps", found.getText().toString());
@@ -84,7 +77,7 @@ public class PhoneBoostTest {
         BoostHost.waitFor(() -> "com.example.maps".equals(shadowOf(host.am).getBackgroundPackage()));
         assertTrue(ShadowProcess.wasKilled(101));
         assertFalse(ShadowProcess.wasKilled(102) || ShadowProcess.wasKilled(103));
-        BoostHost.waitFor(Duration.ofMillis(100), () -> resultShown(controller.get()));
+        BoostHost.waitFor(() -> resultShown(controller.get()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Memory freed", text(activity, R.id.tv_description_success));
         assertEquals("50.0 MB", text(activity, R.id.textCounter) + " " + text(activity, R.id.sufix));
@@ -94,6 +87,7 @@ public class PhoneBoostTest {
         controller.destroy();
 
         // Within 30 s the screen shows the result at once, without a list.
+        host.coreService();
         Activity again = Robolectric.buildActivity(PhoneBoostActivity.class, intent).setup().get();
         BoostHost.waitFor(() -> resultShown((PhoneBoostActivity) again));
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_device_has_just_clean).getVisibility());
@@ -102,10 +96,6 @@ public class PhoneBoostTest {
 
     private static boolean resultShown(PhoneBoostActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FragmentCleanSusscess;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static View row(Activity activity, String name) {

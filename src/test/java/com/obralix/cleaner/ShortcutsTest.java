@@ -1,5 +1,6 @@
 package com.obralix.cleaner;
 
+import static com.obralix.cleaner.BoostHost.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.service.CleanerService;
@@ -25,8 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.RandomAccessFile;
-import java.time.Duration;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BoostHost.ShadowMemoryActivityManager.class)
@@ -42,14 +41,12 @@ public class ShortcutsTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, cleaner.onBind(null));
         File cache = new File(Environment.getExternalStorageDirectory(), "Android/data/com.example.maps/cache/tiles.bin");
         cache.getParentFile().mkdirs();
-        try (RandomAccessFile file = new RandomAccessFile(cache, "rw")) {
-            file.setLength(3 << 20);
-        }
+        Files.write(cache.toPath(), new byte[3 << 20]);
 
         Activity boost = launch(app, "com.toh.boostshortcut");
         assertTrue(boost.getWindow().isFloating());
         BoostHost.waitFor(() -> Paper.book().exist("KEY_LAST_TIME_BOOST_FROM_SHORTCUT"));
-        showResult(boost);
+        BoostHost.waitFor(() -> resultShown(boost));
         // Android-processes sees no other app's process here (as on Android N+), so the counts are
         // the app's own stand-ins: 2 to 4 processes and 64 to 163 MB.
         assertTrue(text(boost, R.id.tv_processes_count).matches("[2-4] "));
@@ -61,7 +58,7 @@ public class ShortcutsTest {
         BoostHost.waitFor(() -> !cleaner.isScanning());
         Activity clean = launch(app, "com.toh.cleanshortcut");
         BoostHost.waitFor(() -> !cache.exists());
-        showResult(clean);
+        BoostHost.waitFor(() -> resultShown(clean));
         assertEquals("1 ", text(clean, R.id.tv_processes_count));
         assertEquals(" 3.0 MB ", text(clean, R.id.tv_memory_cleared));
 
@@ -72,11 +69,10 @@ public class ShortcutsTest {
         BoostShortCutActivity again = (BoostShortCutActivity) launch(app, "com.toh.boostshortcut");
         assertTrue(again.isFinishing());
         assertEquals("The phone was boosted moments ago", ShadowToast.getTextOfLatestToast());
-        // The fresh service then either lists the processes (no clean) or cleans and stores a new time.
+        // The fresh service then either lists the processes (no clean) or cleans (a new time).
         BoostHost.waitFor(() -> again.processesCount > 0 || (long) Paper.book().read(key) != boosted);
         assertEquals(boosted, (long) Paper.book().read(key));
 
-        cache.getParentFile().mkdirs();
         cache.createNewFile();
         assertTrue(launch(app, "com.toh.cleanshortcut").isFinishing());
         assertEquals("Junk was cleaned moments ago", ShadowToast.getTextOfLatestToast());
@@ -91,12 +87,7 @@ public class ShortcutsTest {
         return Robolectric.buildActivity(Class.forName(type).asSubclass(Activity.class), intent).setup().get();
     }
 
-    private static void showResult(Activity activity) throws InterruptedException {
-        View result = activity.findViewById(R.id.ll_clean_result_container);
-        BoostHost.waitFor(Duration.ofMillis(100), () -> result.getVisibility() == View.VISIBLE);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private static boolean resultShown(Activity activity) {
+        return activity.findViewById(R.id.ll_clean_result_container).getVisibility() == View.VISIBLE;
     }
 }

@@ -121,6 +121,11 @@ public abstract class BaseBoostFragment extends BindingFragment {
      * scanning text. The null checks cover views that are unbound before the fade ends.
      */
     public void startScanAnimation() {
+        // Posted from onResume; the views may be unbound by then, e.g. when a recent boost has
+        // already swapped in the result.
+        if (flScanAnimContainer == null) {
+            return;
+        }
         scanStartTime = System.currentTimeMillis();
         flScanAnimContainer.animate()
                 .alphaBy(0f)
