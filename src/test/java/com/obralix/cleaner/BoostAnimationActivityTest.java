@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.obralix.ccleanerpro.vpnmoba.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoostAnimationActivityTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        FreshProcess.reset();
+    }
 
     @Test
     public void showsTheAnimationAndBoostingText() {

@@ -13,6 +13,7 @@ import com.obralix.cleaner.model.mvpmodel.PhoneBoostMvpModel;
 
 import io.paperdb.Paper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BoostHost.ShadowMemoryActivityManager.class)
 public class BoostRulesTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        FreshProcess.reset();
+    }
 
     private static AppProcessInfo process(String name, String label, long memory, boolean checked) {
         AppProcessInfo info = new AppProcessInfo(name, 1, 1);

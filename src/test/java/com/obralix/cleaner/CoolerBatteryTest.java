@@ -32,9 +32,7 @@ import com.obralix.cleaner.util.MemoryUtils;
 
 import io.paperdb.Paper;
 
-import org.greenrobot.eventbus.EventBus;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,20 +76,9 @@ public class CoolerBatteryTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
 
-    /**
-     * The screens stay registered on the default EventBus, which outlives a test, so a screen of an
-     * earlier test would take this test's result screen.
-     */
-    @After
-    public void dropEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     @Before
     public void deviceState() throws Exception {
-        dropEventBus();
+        FreshProcess.reset();
         // 50 % charged at 35 °C, a quarter of the memory free: 35 + 0.75 * 25 = 53 °C and
         // 1000 mAh (the host's power profile) * 0.5 * 0.25 * 3.83 = 478 minutes.
         battery(350);

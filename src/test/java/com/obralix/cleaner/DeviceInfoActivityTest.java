@@ -18,6 +18,7 @@ import com.obralix.ccleanerpro.vpnmoba.R;
 
 import io.paperdb.Paper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoActivityTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        FreshProcess.reset();
+    }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-mdpi")

@@ -21,6 +21,7 @@ import com.obralix.cleaner.util.AppUtils;
 
 import io.paperdb.Paper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class IgnoreListActivityTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        FreshProcess.reset();
+    }
 
     @Test
     public void addRemoveAndSearch() throws Exception {

@@ -49,7 +49,8 @@ public class JunkCleanTest {
     private ActivityController<CleanerActivity> screen;
 
     @Before
-    public void bindableService() {
+    public void bindableService() throws Exception {
+        FreshProcess.reset();
         // The host's part of binding: the service the app binds to answers with its binder.
         service = Robolectric.buildService(CleanerService.class).create();
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), CleanerService.class);

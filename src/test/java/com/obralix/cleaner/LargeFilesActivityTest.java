@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.obralix.ccleanerpro.vpnmoba.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LargeFilesActivityTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        FreshProcess.reset();
+    }
     private static final long MB = 1024 * 1024;
 
     @Test

@@ -26,6 +26,7 @@ import com.obralix.cleaner.util.MemoryUtils;
 
 import io.paperdb.Paper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        FreshProcess.reset();
+    }
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Turns the screen on and starts the lock screen service the receiver asks for, if any. */

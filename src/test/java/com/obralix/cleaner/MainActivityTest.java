@@ -23,42 +23,48 @@ import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.ads.GiftAdsUtils;
 import com.obralix.cleaner.util.ClickDebouncer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.paperdb.Paper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Static state that a fresh process would start without, but that outlives a test here. */
     @Before
     public void freshProcessState() throws Exception {
-        // The debouncer's last click would fall in the window of the clock each test restarts.
-        setStatic(ClickDebouncer.class, "lastClickTime", 0L);
-        // The gift ad is made once; its load may have been dropped with an earlier test's looper.
-        setStatic(GiftAdsUtils.class, "giftAd", null);
-        GiftAdsUtils.loadGiftAd();
+        FreshProcess.reset();
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        java.lang.reflect.Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
+    private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
+
+    /** Leaves the main screens a test opened, so none outlives it into the next test. */
+    @After
+    public void closeMainScreens() {
+        for (ActivityController<MainActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     static MainActivity startMain(boolean askForPro) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("EXTRA_NEED_TO_SHOW_DIALOG_REQUEST_PRO_VERSION", askForPro);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        opened.add(controller);
+        MainActivity main = controller.get();
         idle(1000);
         return main;
     }

@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdListener;
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.ads.GiftAdsUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class NavigationViewTest {
     @Before
     public void freshProcessState() throws Exception {
         new MainActivityTest().freshProcessState();
+    }
+
+    @After
+    public void closeMainScreens() {
+        new MainActivityTest().closeMainScreens();
     }
 
     private static String screen(Intent intent) {

@@ -28,6 +28,7 @@ import com.obralix.cleaner.util.MemoryUtils;
 
 import io.paperdb.Paper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        FreshProcess.reset();
+    }
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowNotificationManager notifications =
             shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));

@@ -17,6 +17,7 @@ import com.obralix.cleaner.fragment.FragmentCleanSusscess;
 import com.obralix.cleaner.util.MemoryUtils;
 import com.obralix.cleaner.util.StorageUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp-mdpi", shadows = BoostHost.ShadowMemoryActivityManager.class)
 public class PhoneBoostTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        FreshProcess.reset();
+    }
 
     @Test
     public void boostListsRunningAppsLessIgnoredKillsCheckedAndShowsResult() throws Exception {

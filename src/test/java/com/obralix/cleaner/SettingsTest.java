@@ -21,6 +21,7 @@ import com.obralix.cleaner.widget.custom.ItemSetting;
 
 import io.paperdb.Paper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        FreshProcess.reset();
+    }
     private static final int[] SWITCHES = {R.id.switch_button_notice_toolbar, R.id.switch_button_boost_notice,
             R.id.switch_button_junk_notice, R.id.switch_button_lock_screen};
     private static final String[] KEYS = {"notice_toolbar", "notice_boost", "notice_junk", "lock_screen"};

@@ -16,6 +16,7 @@ import com.obralix.cleaner.service.CleanerService;
 
 import io.paperdb.Paper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BoostHost.ShadowMemoryActivityManager.class)
 public class ShortcutsTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        FreshProcess.reset();
+    }
 
     @Test
     public void shortcutsCleanOverTheLauncherShowTheCountsAndWithin30sOnlySaySo() throws Exception {

@@ -18,11 +18,13 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -31,6 +33,11 @@ import io.paperdb.Paper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        FreshProcess.reset();
+    }
     private static HttpServer server;
 
     @BeforeClass
@@ -83,8 +90,9 @@ public class SplashActivityTest {
         assertEquals("market://details?id=com.example.applocker", Paper.book().read("KEY_LINK_TO_APPS_LOCKER"));
         assertEquals("market://dev?id=Example-Developer", Paper.book().read("KEY_LINK_TO_MORE_APPS"));
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("") instanceof RequestProVersionDialogFragment);
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("") instanceof RequestProVersionDialogFragment);
+        controller.pause().stop().destroy();
     }
 }
