@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
-import android.os.Debug;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.Fragment;
@@ -40,38 +39,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** CPU cooler and battery saver, and DeviceUtils' temperature and battery-time rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CoolerBatteryTest.ShadowProcessMemory.class, qualifiers = "w360dp-h640dp")
+@Config(shadows = BoostHost.ShadowMemoryActivityManager.class, qualifiers = "w360dp-h640dp")
 public class CoolerBatteryTest {
-
-    /** Per-process private dirty memory (kB by pid), which Robolectric does not report. */
-    @Implements(ActivityManager.class)
-    public static class ShadowProcessMemory extends ShadowActivityManager {
-        static final Map<Integer, Integer> privateDirtyKb = new HashMap<>();
-
-        @Implementation
-        protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
-            Debug.MemoryInfo[] infos = new Debug.MemoryInfo[pids.length];
-            for (int i = 0; i < pids.length; i++) {
-                infos[i] = new Debug.MemoryInfo();
-                infos[i].otherPrivateDirty = privateDirtyKb.getOrDefault(pids[i], 0);
-            }
-            return infos;
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
@@ -115,7 +93,7 @@ public class CoolerBatteryTest {
             service.pid = 301 + i;
             service.uid = 10301 + i;
             services.add(service);
-            ShadowProcessMemory.privateDirtyKb.put(service.pid, Integer.parseInt(apps[i][2]));
+            BoostHost.ShadowMemoryActivityManager.privateDirtyKb.put(service.pid, Integer.parseInt(apps[i][2]));
         }
         shadowOf(am).setServices(services);
         CoreService core = Robolectric.buildService(CoreService.class).create().get();
