@@ -1,7 +1,6 @@
 package com.obralix.cleaner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -78,9 +79,10 @@ public class CoolerBatteryTest {
         shadowOf(am).setMemoryInfo(info);
     }
 
-    private Activity startWithRunningApps(Class<? extends Activity> screen) {
+    private static final String[][] TWO_APPS = {{"com.example.game", "Game", "40960"}, {"com.example.chat", "Chat", "20480"}};
+
+    private Activity startWithRunningApps(Class<? extends Activity> screen, String[][] apps) {
         List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
-        String[][] apps = {{"com.example.game", "Game", "40960"}, {"com.example.chat", "Chat", "20480"}};
         for (int i = 0; i < apps.length; i++) {
             PackageInfo info = new PackageInfo();
             info.packageName = apps[i][0];
@@ -102,7 +104,7 @@ public class CoolerBatteryTest {
         Intent intent = new Intent(app, screen).putExtra("EXTRA_START_FROM_MAIN_ACTIVITY", true);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         waitFor(() -> row(activity, "Chat") != null);
-        assertEquals("2 running apps", text(activity, R.id.tv_xx_app_found));
+        assertEquals(apps.length + " running apps", text(activity, R.id.tv_xx_app_found));
         return activity;
     }
 
@@ -133,19 +135,29 @@ public class CoolerBatteryTest {
 
     @Test
     public void coolerShowsTemperatureCoolsTheAppsAndShowsTheDrop() {
-        Activity activity = startWithRunningApps(CpuCoolerActivity.class);
+        String[][] apps = {TWO_APPS[0], TWO_APPS[1], {"com.example.mail", "Mail", "10240"},
+                {"com.example.news", "News", "8192"}, {"com.example.notes", "Notes", "4096"}};
+        Activity activity = startWithRunningApps(CpuCoolerActivity.class, apps);
         assertEquals("53", text(activity, R.id.textCounter));
         assertEquals("C", text(activity, R.id.tv_temp_c_f));
 
+        // Each of the five stopped apps in turn, largest first, with its icon, before the result.
+        List<String> killing = new ArrayList<>();
+        ImageView icon = activity.findViewById(R.id.img_killing_app_icon);
+        ((TextView) activity.findViewById(R.id.tv_killing_app)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) {
+                killing.add(s + (icon.getDrawable() != null ? " with icon" : ""));
+            }
+        });
         activity.findViewById(R.id.clear_button).performClick();
-        // Each stopped app in turn, largest first, with its icon.
-        waitFor(() -> text(activity, R.id.tv_killing_app).equals("Cooling\nGame"));
-        assertNotNull(((ImageView) activity.findViewById(R.id.img_killing_app_icon)).getDrawable());
         // The host frees memory: 35 + 0.55 * 25 = 48 °C.
         freeMemory(0.45);
-        waitFor(() -> text(activity, R.id.tv_killing_app).equals("Cooling\nChat"));
 
         waitFor(() -> shown(activity) instanceof FragmentCoolerSuccess);
+        assertEquals(List.of("Cooling\nGame with icon", "Cooling\nChat with icon", "Cooling\nMail with icon",
+                "Cooling\nNews with icon", "Cooling\nNotes with icon"), killing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("48", text(activity, R.id.textCounter));
         assertEquals("5", text(activity, R.id.tv_dropped));
@@ -154,7 +166,7 @@ public class CoolerBatteryTest {
 
     @Test
     public void batterySaverShowsTheTimeSavesAndShowsTheExtendedTime() {
-        Activity activity = startWithRunningApps(BatterySaverActivity.class);
+        Activity activity = startWithRunningApps(BatterySaverActivity.class, TWO_APPS);
         assertEquals("7 h 58 m", text(activity, R.id.counter_view_hours) + " " + text(activity, R.id.tv_h)
                 + " " + text(activity, R.id.counter_view_minutes) + " " + text(activity, R.id.tv_m));
         // Bars from 10 to 80 against the largest app.

@@ -67,11 +67,11 @@ public class IgnoreListActivityTest {
         idle();
         assertEquals(List.of("Gamma"), names(activity));
 
-        // All installed apps but the ignored one; search, add one, and back stores it.
+        // All installed apps but the ignored one; search in any case, add one, and back stores it.
         activity.findViewById(R.id.toolbar_ads).performClick();
         waitForRow(activity, "Beta Maps");
         assertFalse(names(activity).contains("Gamma"));
-        search(activity, "bet");
+        search(activity, "Bet");
         assertEquals(List.of("Beta Maps"), names(activity));
         tap(activity, "Beta Maps");
         search(activity, "");
@@ -82,10 +82,10 @@ public class IgnoreListActivityTest {
         assertEquals(List.of("Gamma", "Beta Maps"), stored());
         assertEquals(List.of("Gamma", "Beta Maps"), names(activity));
 
-        // Search the ignore list by name.
+        // Search the ignore list by name, in any case.
         search(activity, "ma");
         assertEquals(List.of("Gamma", "Beta Maps"), names(activity));
-        search(activity, "bet");
+        search(activity, "BET");
         assertEquals(List.of("Beta Maps"), names(activity));
         activity.findViewById(R.id.img_dimmis).performClick();
         idle();

@@ -17,6 +17,8 @@ import com.obralix.cleaner.fragment.FragmentCleanSusscess;
 import com.obralix.cleaner.util.MemoryUtils;
 import com.obralix.cleaner.util.StorageUtils;
 
+import io.paperdb.Paper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,6 +77,13 @@ public class PhoneBoostTest {
         activity.findViewById(R.id.ll_select_all_container).performClick();
         assertTrue(all.isChecked());
         assertEquals("100.0", text(activity, R.id.textCounter));
+        // A tap with nothing selected boosts nothing and stores no boost time.
+        activity.findViewById(R.id.ll_select_all_container).performClick();
+        activity.findViewById(R.id.clear_button).performClick();
+        assertEquals("Select at least one item first", ShadowToast.getTextOfLatestToast());
+        assertFalse(Paper.book().exist("KEY_LAST_TIME_BOOSTING_FROM_PHONE_BOOST"));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ll_select_all_container).performClick();
         row(activity, "Music").performClick();
         row(activity, "Chat").performClick();
         assertEquals("50.0", text(activity, R.id.textCounter));

@@ -79,7 +79,7 @@ public class AllAppsFragment extends BaseIgnoredListFragment {
             filteredApps.clear();
             filteredApps.addAll(listAll);
             result.clear();
-            String search = AppUtils.removeAccents(query).replace(" ", "");
+            String search = AppUtils.removeAccents(query).toLowerCase().replace(" ", "");
 
             for (int i = 0; i < listAll.size(); i++) {
                 String appName = AppUtils.removeAccents(listAll.get(i).getAppName().toLowerCase().replace(" ", ""));

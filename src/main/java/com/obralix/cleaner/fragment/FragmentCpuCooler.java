@@ -101,7 +101,7 @@ public class FragmentCpuCooler extends FragmentPhoneBoost {
 
     @Override
     public long getBoostDelay() {
-        return 3000;
+        return delay;
     }
 
     @Override

@@ -336,14 +336,12 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
     public void onClickClear() {
         LogUtils.logAll("FragmentPhoneBoost onClickClear");
 
-        // The time is stored before the empty check, so a tap with nothing checked still updates
-        // the value getLastBoostTime reads.
-        saveLastBoostingTime(System.currentTimeMillis());
         List<AppProcessInfo> selectedApps = getCheckedApps();
         if (selectedApps.isEmpty()) {
             AppToast.showResource(R.string.nothing_selected);
             return;
         }
+        saveLastBoostingTime(System.currentTimeMillis());
 
         // The button is hidden and made unclickable, so a second tap cannot reach killProcesses
         // again.

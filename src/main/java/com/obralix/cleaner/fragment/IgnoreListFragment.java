@@ -81,9 +81,9 @@ public class IgnoreListFragment extends BaseIgnoredListFragment {
             // not the previous result.
             listIngnore = Paper.book().read("list_ignore");
             result.clear();
-            // Spaces are stripped on both sides, and the app name is also lowercased. For example,
-            // "my ap" becomes "myap", which matches "My App" stored as "myapp".
-            String search = AppUtils.removeAccents(query).replace(" ", "");
+            // Spaces are stripped and both sides are lowercased. For example, "My ap" becomes
+            // "myap", which matches "My App" stored as "myapp".
+            String search = AppUtils.removeAccents(query).toLowerCase().replace(" ", "");
             for (int i = 0; i < listIngnore.size(); i++) {
                 String appName = AppUtils.removeAccents(listIngnore.get(i).getAppName().toLowerCase().replace(" ", ""));
                 if (appName.contains(search)) {
