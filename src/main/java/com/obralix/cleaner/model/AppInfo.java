@@ -1,12 +1,10 @@
 package com.obralix.cleaner.model;
 
-import java.io.Serializable;
-
 /**
  * An installed app as listed on the ignore-list screens and kept in Paper under "list_ignore".
  * Two entries are equal when their package names are.
  */
-public class AppInfo implements Serializable {
+public class AppInfo {
     private String appName;
     private String packageName;
     private String versionName;

@@ -3,6 +3,9 @@ package com.obralix.cleaner.util;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.obralix.cleaner.FreshProcess;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,6 +14,11 @@ import io.paperdb.Paper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShouldShowAdsTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        FreshProcess.reset();
+    }
 
     @Test
     public void proOfferOnEveryThirdOpenUntilRefused() {
