@@ -2,11 +2,9 @@
 // small HTTP server answering the app's two calls from a properties file.
 //   GET /linkapp.php?app_id=X  ->  {"appmanager": X.appmanager, "applock": X.applock}
 //   GET /moreapp.php?app_id=X  ->  {"moreapp": X.moreapp}
-// An app id without those keys gets 404. The data file is read once at start, from the path given
-// as second argument, else from stubs/links.properties (relative to the working directory).
-// Start, from /work/main after the build:
-//   java -cp target/classes com.obralix.links.LinksServer 8080 stubs/links.properties
-// and run the app with -Dlinks.url=http://localhost:8080/ .
+// An app id without those keys gets 404. The data file is read once at start. StartApp and
+// SplashActivityTest start it in-process with start(0, stubs/links.properties) and point the app's
+// links.url at it.
 package com.obralix.links;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,17 +19,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Properties;
 
 public class LinksServer {
-
-    public static void main(String[] args) throws IOException {
-        int port = Integer.parseInt(args[0]);
-        Path dataFile = Paths.get(args.length > 1 ? args[1] : "stubs/links.properties");
-        HttpServer server = start(port, dataFile);
-        System.out.println("Links server on port " + server.getAddress().getPort() + " with " + dataFile);
-    }
 
     /**
      * Starts the server on the given port (0 picks a free one; read it from getAddress()) with

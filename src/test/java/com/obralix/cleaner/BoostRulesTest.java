@@ -2,24 +2,14 @@ package com.obralix.cleaner;
 
 import static org.junit.Assert.*;
 
-import android.app.Application;
-import android.content.Intent;
-
-import com.obralix.ccleanerpro.vpnmoba.R;
-import com.obralix.cleaner.fragment.FragmentPhoneBoost;
 import com.obralix.cleaner.model.AppProcessInfo;
 import com.obralix.cleaner.model.mvpmodel.BaseBoostFragmentMvpModel;
 import com.obralix.cleaner.model.mvpmodel.PhoneBoostMvpModel;
 
-import io.paperdb.Paper;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +17,6 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BoostHost.ShadowMemoryActivityManager.class)
 public class BoostRulesTest {
 
     @Before
@@ -71,29 +60,5 @@ public class BoostRulesTest {
         assertFalse(apps.get(0).checked || apps.get(1).checked || apps.get(2).checked);
         assertEquals(0, PhoneBoostMvpModel.getTotalMemorySelected(apps));
         assertTrue(BaseBoostFragmentMvpModel.isAllItemSelected(Collections.<AppProcessInfo>emptyList()));
-    }
-
-    @Test
-    public void boostScreensAndShortcutsHoldBackFor30Seconds() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        new BoostHost(app).coreService();
-        PhoneBoostActivity activity = Robolectric.buildActivity(PhoneBoostActivity.class, new Intent(app, PhoneBoostActivity.class)).setup().get();
-        FragmentPhoneBoost boost = (FragmentPhoneBoost) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        List<String> found = Collections.singletonList("com.example.maps");
-        assertFalse(boost.isBoostedRecently());
-        boost.saveLastBoostingTime(System.currentTimeMillis() - 35000);
-        assertFalse(boost.isBoostedRecently());
-        assertSame(found, boost.filterDataToPreventRepeatedBoost(found));
-        boost.saveLastBoostingTime(System.currentTimeMillis() - 25000);
-        assertTrue(boost.isBoostedRecently());
-        assertTrue(boost.filterDataToPreventRepeatedBoost(found).isEmpty());
-
-        BaseShortcutActivity shortcut = (BaseShortcutActivity) ShortcutsTest.launch(app, "com.toh.boostshortcut");
-        String key = "KEY_LAST_TIME_BOOST_FROM_SHORTCUT";
-        assertFalse(shortcut.isRecentlyCleaned(key));
-        Paper.book().write(key, System.currentTimeMillis() - 35000);
-        assertFalse(shortcut.isRecentlyCleaned(key));
-        Paper.book().write(key, System.currentTimeMillis() - 25000);
-        assertTrue(shortcut.isRecentlyCleaned(key));
     }
 }

@@ -73,16 +73,16 @@ public class NavigationViewTest {
         assertEquals("support@mail.example",
                 chosen(click(main, rating.getDialog().findViewById(R.id.btn_dismiss))).getData().getSchemeSpecificPart());
 
-        // Promotion, shown while the gift ad is loaded, shows it (the stand-in opens and closes it at once).
+        // Promotion, shown while the gift ad is loaded, shows it; once it is closed the app loads the next one.
         assertEquals(View.VISIBLE, main.findViewById(R.id.promotion).getVisibility());
-        boolean[] closed = {false};
+        boolean[] reloaded = {false};
         GiftAdsUtils.setGiftListener(new AdListener() {
             @Override
-            public void onAdClosed() {
-                closed[0] = true;
+            public void onAdLoaded() {
+                reloaded[0] = true;
             }
         });
         click(main, R.id.promotion);
-        assertTrue(closed[0]);
+        assertTrue(reloaded[0]);
     }
 }

@@ -16,6 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obralix.links.LinksServer;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +32,34 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Paths;
 import java.time.Duration;
+
+import io.paperdb.Paper;
 
 /**
  * The app's start (see the README): Robolectric is the host. It launches the manifest's launcher
  * activity as the launcher does, lets the splash hand over to the main screen, and for each screen
- * saves a PNG under target/screens and prints the texts on it. The plain test command skips it.
+ * saves a PNG under target/screens and prints the texts on it, then the links the splash fetched
+ * from the links server of stubs/, which it runs in-process. The plain test command skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class StartApp {
+    private static HttpServer server;
+
+    @BeforeClass
+    public static void startLinksServer() throws Exception {
+        // Before the app's RetrofitClient is first used: it reads links.url once.
+        server = LinksServer.start(0, Paths.get("stubs/links.properties"));
+        System.setProperty("links.url", "http://localhost:" + server.getAddress().getPort() + "/");
+    }
+
+    @AfterClass
+    public static void stopLinksServer() {
+        server.stop(0);
+    }
 
     @Test
     public void start() throws Exception {
@@ -65,6 +87,9 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
         }
         show("main", main);
+        for (String key : new String[]{"KEY_LINK_TO_APPS_MANAGER", "KEY_LINK_TO_APPS_LOCKER", "KEY_LINK_TO_MORE_APPS"}) {
+            System.out.println("  " + key + " = " + Paper.book().read(key));
+        }
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {

@@ -15,7 +15,6 @@ public class AdView extends FrameLayout {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final TextView placeholder;
     private AdListener adListener;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -35,7 +34,6 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -57,16 +57,12 @@ public class FileUtils {
     }
 
     /**
-     * Deletes each file from the disk. Returns true when every one was deleted.
+     * Deletes each file from the disk.
      */
-    public static boolean deleteFiles(List<FileInfo> files) {
-        boolean allDeleted = true;
+    public static void deleteFiles(List<FileInfo> files) {
         for (FileInfo fileInfo : files) {
-            if (!fileInfo.file.delete()) {
-                allDeleted = false;
-            }
+            fileInfo.file.delete();
         }
-        return allDeleted;
     }
 
     /**

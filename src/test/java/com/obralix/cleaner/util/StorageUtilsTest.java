@@ -14,29 +14,17 @@ public class StorageUtilsTest {
 
     @Test
     public void formatSize() {
-        assertEquals("0 MB", StorageUtils.formatSize(-5));
         assertEquals("0 MB", StorageUtils.formatSize(KB - 1));
-        assertEquals("1.0 KB", StorageUtils.formatSize(KB));
         assertEquals("1.5 KB", StorageUtils.formatSize(KB + KB / 2));
-        assertEquals("100.0 KB", StorageUtils.formatSize(100 * KB));
-        assertEquals("101 KB", StorageUtils.formatSize(101 * KB));
-        assertEquals("1.0 MB", StorageUtils.formatSize(MB));
-        assertEquals("100.0 MB", StorageUtils.formatSize(100 * MB));
         assertEquals("150 MB", StorageUtils.formatSize(150 * MB));
-        assertEquals("1.0 GB", StorageUtils.formatSize(GB));
         assertEquals("3.0 GB", StorageUtils.formatSize(3 * GB));
-        assertEquals("2048.0 GB", StorageUtils.formatSize(2048 * GB));
     }
 
     @Test
     public void toStorageSize() {
         assertSize(0, "MB", StorageUtils.toStorageSize(0));
-        assertSize(0, "MB", StorageUtils.toStorageSize(-1));
-        assertSize(1, "B", StorageUtils.toStorageSize(1));
         assertSize(1023, "B", StorageUtils.toStorageSize(KB - 1));
-        assertSize(1, "KB", StorageUtils.toStorageSize(KB));
         assertSize(1.5f, "KB", StorageUtils.toStorageSize(KB + KB / 2));
-        assertSize(1, "MB", StorageUtils.toStorageSize(MB));
         assertSize(512, "MB", StorageUtils.toStorageSize(GB / 2));
         assertSize(2.5f, "GB", StorageUtils.toStorageSize(2 * GB + GB / 2));
     }

@@ -29,10 +29,6 @@ public class ArcProgress extends View {
     private int progress;
     private int direction = 1;
 
-    public ArcProgress(Context context) {
-        this(context, null);
-    }
-
     public ArcProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());

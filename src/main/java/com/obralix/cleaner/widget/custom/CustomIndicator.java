@@ -26,10 +26,6 @@ public class CustomIndicator extends View {
     private int dotCount;
     private int current;
 
-    public CustomIndicator(Context context) {
-        this(context, null);
-    }
-
     public CustomIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());

@@ -37,31 +37,7 @@ public class CustomRecyclerView extends FrameLayout {
         public void onChanged() {
             updateStateFromAdapter();
         }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            updateStateFromAdapter();
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            updateStateFromAdapter();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            updateStateFromAdapter();
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            updateStateFromAdapter();
-        }
     };
-
-    public CustomRecyclerView(Context context) {
-        this(context, null);
-    }
 
     public CustomRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
