@@ -26,8 +26,8 @@ public final class FreshProcess {
         set(AppUtils.class, "cachedApps", null);
         set(EventBus.class, "defaultInstance", null);
         // The gift ad is made once; its load may have been dropped with an earlier test's looper.
+        // App.onCreate below makes it again.
         set(GiftAdsUtils.class, "giftAd", null);
-        GiftAdsUtils.loadGiftAd();
         // Paper keeps its books, each on the files folder of the application that first asked for
         // it: drop them and let App start the store on this test's folder, as in a new process.
         Field books = Paper.class.getDeclaredField("mBookMap");

@@ -16,9 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obralix.links.LinksServer;
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +29,6 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import io.paperdb.Paper;
@@ -47,18 +43,15 @@ import io.paperdb.Paper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class StartApp {
-    private static HttpServer server;
 
     @BeforeClass
     public static void startLinksServer() throws Exception {
-        // Before the app's RetrofitClient is first used: it reads links.url once.
-        server = LinksServer.start(0, Paths.get("stubs/links.properties"));
-        System.setProperty("links.url", "http://localhost:" + server.getAddress().getPort() + "/");
+        SplashActivityTest.startLinksServer();
     }
 
     @AfterClass
     public static void stopLinksServer() {
-        server.stop(0);
+        SplashActivityTest.stopLinksServer();
     }
 
     @Test
