@@ -78,4 +78,10 @@ public class CleanerActivity extends BaseBoostActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
 }

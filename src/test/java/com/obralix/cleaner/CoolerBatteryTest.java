@@ -1,6 +1,7 @@
 package com.obralix.cleaner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.obralix.cleaner.util.MemoryUtils;
 import io.paperdb.Paper;
 
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -223,5 +225,14 @@ public class CoolerBatteryTest {
         // No gain over the new baseline, nothing extended.
         freeMemory(0.25);
         assertEquals(0, DeviceUtils.getBatteryExtendedTime(app));
+    }
+
+    @Test
+    public void aClosedCoolerScreenNoLongerTakesBackEvents() {
+        CoreService core = Robolectric.buildService(CoreService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CoreService.class), core.onBind(null));
+        Robolectric.buildActivity(CpuCoolerActivity.class).setup().pause().stop().destroy();
+        EventBus.getDefault().post("back_screen");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

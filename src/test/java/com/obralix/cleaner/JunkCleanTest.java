@@ -2,6 +2,7 @@ package com.obralix.cleaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.obralix.cleaner.model.CacheListItem;
 import com.obralix.cleaner.service.CleanerService;
 import com.obralix.cleaner.service.junk.JunkHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -216,5 +218,12 @@ public class JunkCleanTest {
 
     private static String size(View row) {
         return ((TextView) row.findViewById(R.id.tv_memory)).getText().toString();
+    }
+
+    @Test
+    public void aClosedCleanerScreenNoLongerTakesBackEvents() {
+        Robolectric.buildActivity(CleanerActivity.class).setup().pause().stop().destroy();
+        EventBus.getDefault().post("back_screen");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
