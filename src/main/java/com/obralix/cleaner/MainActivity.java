@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
     private Handler handler = new Handler();
 
     /**
-     * Holds the two pager timers. They are started on every onResume and stopped in onStop and
+     * Holds the two pager timers. They are started on every onResume and stopped in onPause and
      * onDestroy.
      */
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -152,8 +152,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         // Paired with onResume, which adds two new timers on every resume.
         stopAnimations();
     }
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void openUsageAccessOrBoost() {
         // Without usage-stats access, the user is sent to the settings screen. onActivityResult
-        // repeats this check after RESULT_OK.
+        // repeats this check once the user is back.
         if (!AppUtils.hasUsageStatsPermission(this.getApplicationContext())) {
             ToastUtils.showToast(this.getApplicationContext(), "Please enable ....", Toast.LENGTH_SHORT);
             startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), request_Code);
@@ -286,8 +286,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == request_Code) {
-            // Any other result leaves the user on this screen.
-            if (resultCode == RESULT_OK) {
+            // The settings screen sets no result; without the access granted the user stays here.
+            if (AppUtils.hasUsageStatsPermission(getApplicationContext())) {
                 openUsageAccessOrBoost();
             }
         }

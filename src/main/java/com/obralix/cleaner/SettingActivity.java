@@ -107,8 +107,12 @@ public class SettingActivity extends AppCompatActivity
             boolean isChecked = item.isChecked();
             switch (v.getId()) {
                 case R.id.switch_button_boost:
-                    Paper.book().write("boost_shortcut", "active");
-                    AppUtils.addBoostShortcut(getApplicationContext());
+                    if (isChecked) {
+                        Paper.book().write("boost_shortcut", "active");
+                        AppUtils.addBoostShortcut(getApplicationContext());
+                        return;
+                    }
+                    Paper.book().delete("boost_shortcut");
                     return;
                 case R.id.switch_button_boost_notice:
                     if (isChecked) {
@@ -119,8 +123,12 @@ public class SettingActivity extends AppCompatActivity
                         return;
                     }
                 case R.id.switch_button_clean:
-                    Paper.book().write("clean_shortcut", "active");
-                    AppUtils.addCleanShortcut(getApplicationContext());
+                    if (isChecked) {
+                        Paper.book().write("clean_shortcut", "active");
+                        AppUtils.addCleanShortcut(getApplicationContext());
+                        return;
+                    }
+                    Paper.book().delete("clean_shortcut");
                     return;
                 case R.id.switch_button_junk_notice:
                     if (isChecked) {

@@ -14,6 +14,8 @@ import com.obralix.cleaner.widget.custom.NotificationHelper;
 import io.paperdb.Paper;
 
 public class SplashActivity extends AppCompatActivity {
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,7 +41,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void openMainActivity(boolean shouldShowRequestPro) {
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             if (shouldShowRequestPro) {
                 intent.putExtra("EXTRA_NEED_TO_SHOW_DIALOG_REQUEST_PRO_VERSION", true);
@@ -48,6 +50,13 @@ public class SplashActivity extends AppCompatActivity {
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             finish();
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving during the delay, e.g. with back, opens no main screen afterwards.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private boolean isFirstRun() {
