@@ -83,5 +83,6 @@ public class PhoneBoostActivity extends BaseBoostActivity {
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 }
