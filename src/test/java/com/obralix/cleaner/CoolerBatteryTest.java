@@ -18,14 +18,18 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obralix.ccleanerpro.vpnmoba.R;
+import com.obralix.cleaner.adapter.BatterySaverAdapter;
 import com.obralix.cleaner.fragment.FragmentBatterySaverSuccess;
 import com.obralix.cleaner.fragment.FragmentCoolerSuccess;
+import com.obralix.cleaner.model.AppProcessInfo;
 import com.obralix.cleaner.service.CoreService;
 import com.obralix.cleaner.util.DeviceUtils;
 import com.obralix.cleaner.util.MemoryUtils;
@@ -223,5 +227,27 @@ public class CoolerBatteryTest {
         // No gain over the new baseline, nothing extended.
         freeMemory(0.25);
         assertEquals(0, DeviceUtils.getBatteryExtendedTime(app));
+    }
+
+    @Test
+    public void batterySaverBarsScaleAgainstTheLargestAppFromTheFirstShow() {
+        List<AppProcessInfo> apps = new ArrayList<>();
+        for (long kb : new long[] {20480, 40960}) {
+            AppProcessInfo info = new AppProcessInfo("com.example.app" + kb, 0, 0);
+            info.appName = "App " + kb;
+            info.memory = kb * 1024;
+            apps.add(info);
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new BatterySaverAdapter(activity, apps));
+        list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 360, 640);
+
+        // Largest first, with bars from 10 to 80 against it.
+        assertEquals("App 40960", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name_app)).getText().toString());
+        assertEquals(80, ((ProgressBar) list.getChildAt(0).findViewById(R.id.pg_battery_used)).getProgress());
+        assertEquals(45, ((ProgressBar) list.getChildAt(1).findViewById(R.id.pg_battery_used)).getProgress());
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import com.obralix.cleaner.model.AppInfo;
 import com.obralix.cleaner.util.AppUtils;
 
 import io.paperdb.Paper;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,5 +143,53 @@ public class IgnoreListActivityTest {
             r.put(((TextView) row.findViewById(R.id.tv_name_app)).getText().toString(), row);
         }
         return r;
+    }
+
+    @Test
+    public void removingAnAppWhileSearchingKeepsTheOtherIgnoredApps() throws Exception {
+        installed("Alpha Mail", "Beta Maps", "Gamma");
+        BoostHost.ignore("com.example.alphamail", "Alpha Mail", "com.example.betamaps", "Beta Maps", "com.example.gamma", "Gamma");
+        IgnoreListActivity activity = Robolectric.buildActivity(IgnoreListActivity.class).setup().visible().get();
+        idle();
+
+        search(activity, "bet");
+        tap(activity, "Beta Maps");
+        assertEquals(List.of("Alpha Mail", "Gamma"), stored());
+        search(activity, "");
+        assertEquals(List.of("Alpha Mail", "Gamma"), names(activity));
+    }
+
+    @Test
+    public void uninstalledAppsAreStillListedAndClosedListsTakeNoMoreTaps() throws Exception {
+        installed("Alpha Mail", "Beta Maps");
+        BoostHost.ignore("com.example.delta", "Delta");
+        IgnoreListActivity activity = Robolectric.buildActivity(IgnoreListActivity.class).setup().visible().get();
+        idle();
+        assertEquals(List.of("Delta"), names(activity));
+        Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+        // The installed apps are read once: one uninstalled since then does not stop the list.
+        activity.findViewById(R.id.toolbar_ads).performClick();
+        waitForRow(activity, "Beta Maps");
+        Fragment all = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        activity.onBackPressed();
+        idle();
+        assertFalse(EventBus.getDefault().isRegistered(list));
+        assertFalse(EventBus.getDefault().isRegistered(all));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.betamaps");
+        activity.findViewById(R.id.toolbar_ads).performClick();
+        waitForRow(activity, "Alpha Mail");
+    }
+
+    private static void installed(String... names) {
+        for (String name : names) {
+            PackageInfo p = new PackageInfo();
+            p.packageName = "com.example." + name.toLowerCase().replace(" ", "");
+            p.versionName = "1.0";
+            p.applicationInfo = new ApplicationInfo();
+            p.applicationInfo.packageName = p.packageName;
+            p.applicationInfo.nonLocalizedLabel = name;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+        }
     }
 }

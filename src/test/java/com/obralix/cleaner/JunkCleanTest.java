@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.obralix.cleaner.model.CacheListItem;
 import com.obralix.cleaner.service.CleanerService;
 import com.obralix.cleaner.service.junk.JunkHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -216,5 +218,15 @@ public class JunkCleanTest {
 
     private static String size(View row) {
         return ((TextView) row.findViewById(R.id.tv_memory)).getText().toString();
+    }
+
+    @Test
+    public void aClosedCleanScreenTakesNoMoreRowTaps() throws Exception {
+        screen = Robolectric.buildActivity(CleanerActivity.class).setup().visible();
+        Fragment clean = screen.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(EventBus.getDefault().isRegistered(clean));
+        screen.pause().stop().destroy();
+        screen = null;
+        assertFalse(EventBus.getDefault().isRegistered(clean));
     }
 }

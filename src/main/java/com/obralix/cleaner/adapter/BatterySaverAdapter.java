@@ -25,8 +25,8 @@ public class BatterySaverAdapter extends PhoneBoostAdapter {
 
     public BatterySaverAdapter(Context context, List<AppProcessInfo> appsInCache) {
         super(context, appsInCache);
-        // Each full data-set change re-sorts items by memory, and the first item after sorting
-        // supplies maxMemory.
+        // Construction and each full data-set change re-sort items by memory, and the first item
+        // after sorting supplies maxMemory.
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -39,6 +39,7 @@ public class BatterySaverAdapter extends PhoneBoostAdapter {
                 super.onChanged();
             }
         });
+        notifyDataSetChanged();
     }
 
     @Override

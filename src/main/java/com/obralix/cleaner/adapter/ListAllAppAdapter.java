@@ -86,7 +86,8 @@ public class ListAllAppAdapter extends RecyclerView.Adapter {
             } catch (PackageManager.NameNotFoundException e) {
                 ThrowableExtension.printStackTrace(e);
             }
-            Drawable appIcon = context.getPackageManager().getApplicationIcon(ai);
+            // An app uninstalled since the list was made gets the default icon.
+            Drawable appIcon = ai != null ? context.getPackageManager().getApplicationIcon(ai) : context.getPackageManager().getDefaultActivityIcon();
             imgIcon.setImageDrawable(appIcon);
             // Every bind marks the app as not ignored. ListAppIgnoreAdapter sets the same flag to
             // true, so the flag reflects the list that last bound the item.

@@ -84,7 +84,8 @@ public class ListAppIgnoreAdapter extends RecyclerView.Adapter {
             } catch (PackageManager.NameNotFoundException e) {
                 ThrowableExtension.printStackTrace(e);
             }
-            Drawable appIcon = context.getPackageManager().getApplicationIcon(ai);
+            // An app uninstalled since the list was made gets the default icon.
+            Drawable appIcon = ai != null ? context.getPackageManager().getApplicationIcon(ai) : context.getPackageManager().getDefaultActivityIcon();
             imgIcon.setImageDrawable(appIcon);
             // Every bind marks the app as ignored. ListAllAppAdapter sets the flag back to false
             // when it binds the same item.

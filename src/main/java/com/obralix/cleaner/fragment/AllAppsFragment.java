@@ -114,6 +114,7 @@ public class AllAppsFragment extends BaseIgnoredListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // After cancel, AsyncTask never calls onPostExecute, so showApps does not run once the
         // view is gone.
         if (loadTask != null) {

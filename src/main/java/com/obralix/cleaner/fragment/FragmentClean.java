@@ -439,6 +439,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
     public void onDestroyView() {
         super.onDestroyView();
         disposables3.clear();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

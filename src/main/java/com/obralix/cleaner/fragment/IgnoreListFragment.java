@@ -66,7 +66,10 @@ public class IgnoreListFragment extends BaseIgnoredListFragment {
             ignoredApps.remove(appInfo);
             filteredApps.clear();
             filteredApps.addAll(ignoredApps);
-            Paper.book().write("list_ignore", ignoredApps);
+            // ignoredApps may hold only the search results, so the app is taken from the stored list.
+            List<AppInfo> stored = Paper.book().read("list_ignore");
+            stored.remove(appInfo);
+            Paper.book().write("list_ignore", stored);
             adapter.notifyDataSetChanged();
         }
     }
@@ -97,4 +100,9 @@ public class IgnoreListFragment extends BaseIgnoredListFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 }
