@@ -103,7 +103,7 @@ public class AllAppsFragment extends BaseIgnoredListFragment {
 
         for (int i = 0; i < listIgnoreApp.size(); i++) {
             for (int j = 0; j < allAppInstalled.size(); j++) {
-                if (listIgnoreApp.get(i).getPackageName().contains(allAppInstalled.get(j).getPackageName())) {
+                if (listIgnoreApp.get(i).getPackageName().equals(allAppInstalled.get(j).getPackageName())) {
                     allAppInstalled.remove(j);
                 }
             }

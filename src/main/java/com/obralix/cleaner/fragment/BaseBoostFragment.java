@@ -91,6 +91,7 @@ public abstract class BaseBoostFragment extends BindingFragment {
         Handler handler = new Handler();
         handler.postDelayed(runnable, 500);
         if (returnedFromIgnoreList) {
+            returnedFromIgnoreList = false;
             onReturnFromIgnoreList();
         }
 
@@ -185,7 +186,7 @@ public abstract class BaseBoostFragment extends BindingFragment {
                         }
                     })
                     .start())
-                    .delay(time, TimeUnit.MILLISECONDS)
+                    .delaySubscription(time, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe());
         }
