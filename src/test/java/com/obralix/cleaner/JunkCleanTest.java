@@ -13,6 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -221,8 +222,13 @@ public class JunkCleanTest {
     }
 
     @Test
-    public void aClosedCleanerScreenNoLongerTakesBackEvents() {
-        Robolectric.buildActivity(CleanerActivity.class).setup().pause().stop().destroy();
+    public void aClosedCleanerScreenTakesNoMoreEvents() throws Exception {
+        screen = Robolectric.buildActivity(CleanerActivity.class).setup().visible();
+        Fragment clean = screen.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(EventBus.getDefault().isRegistered(clean));
+        screen.pause().stop().destroy();
+        screen = null;
+        assertFalse(EventBus.getDefault().isRegistered(clean));
         EventBus.getDefault().post("back_screen");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
