@@ -224,4 +224,11 @@ public class CoolerBatteryTest {
         freeMemory(0.25);
         assertEquals(0, DeviceUtils.getBatteryExtendedTime(app));
     }
+
+    @Test
+    public void onAFreshInstallNoDropAndNoExtendedTimeIsShown() {
+        // Nothing stored yet: no earlier temperature, no earlier battery time.
+        assertEquals(0, DeviceUtils.getCpuTempMargin(app));
+        assertEquals(0, DeviceUtils.getBatteryExtendedTime(app));
+    }
 }

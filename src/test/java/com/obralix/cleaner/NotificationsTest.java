@@ -1,6 +1,7 @@
 package com.obralix.cleaner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
@@ -130,5 +136,28 @@ public class NotificationsTest {
             started.add(intent.getComponent().getClassName());
         }
         assertTrue(started.toString(), started.contains(ScreenOnOffListenerService.class.getName()));
+        // The junk scan's binding is undone once its notice is posted.
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    /** A camera whose preview cannot start, as when another app holds it. */
+    @Implements(Camera.class)
+    public static class ShadowBusyCamera extends ShadowCamera {
+        static ShadowBusyCamera last;
+
+        @Implementation
+        protected void startPreview() {
+            last = this;
+            throw new RuntimeException("startPreview failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowBusyCamera.class)
+    public void flashlightThatCannotLightReleasesTheCamera() {
+        AppUtils.torchOn = false;
+        AppUtils.turnOnFlashlight();
+        assertFalse(AppUtils.torchOn);
+        assertTrue(ShadowBusyCamera.last.isReleased());
     }
 }

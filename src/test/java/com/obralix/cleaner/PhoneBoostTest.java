@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.fragment.FragmentCleanSusscess;
+import com.obralix.cleaner.service.CoreService;
 import com.obralix.cleaner.util.MemoryUtils;
 import com.obralix.cleaner.util.StorageUtils;
 
@@ -118,5 +119,18 @@ public class PhoneBoostTest {
         ArrayList<View> views = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(views, name, View.FIND_VIEWS_WITH_TEXT);
         return (View) views.get(0).getParent();
+    }
+
+    @Test
+    public void cleanAndExitActionCleansThenStopsTheService() throws Exception {
+        Intent intent = new Intent("com.obralix.cleaner.service.CLEAN_AND_EXIT");
+        CoreService service = Robolectric.buildService(CoreService.class, intent).get();
+        // As a device starts it: onCreate, then the command, before the processes have loaded.
+        service.onCreate();
+        service.onStartCommand(intent, 0, 1);
+        // The clean's end stores the memory then available.
+        BoostHost.waitFor(() -> Paper.book().exist("KEY_SAVED_AVAILABLE_MEMORY"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

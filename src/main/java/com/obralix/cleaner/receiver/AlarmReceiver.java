@@ -93,6 +93,8 @@ public class AlarmReceiver extends BroadcastReceiver implements CleanerService.C
         // The threshold is 100 * 1024 * 1024 = 104,857,600.
         if (cleanerService.getTotalJunkSize() > (100 * 1024 * 1024))
             NotificationHelper.showCleanNotification(context, cleanerService.getTotalJunkSize());
+        // Undoes bindCleanerService's binding, so the service can stop once the scan is done.
+        this.context.getApplicationContext().unbindService(connection);
     }
 
     @Override

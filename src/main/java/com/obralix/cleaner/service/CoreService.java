@@ -138,6 +138,7 @@ public class CoreService extends Service implements AppSortTask.SortResultListen
             String action = intent.getAction();
             // Only this action does anything. Its listener replaces any bound client's listener
             // and ignores every event but onCleanFinished, which stops the service 5000 ms later.
+            // The clean runs when the processes have loaded, as for the boost shortcut.
             if (action != null && action.equals("com.obralix.cleaner.service.CLEAN_AND_EXIT")) {
                 setListener(new CoreService.CleanListener() {
                     @Override
@@ -172,7 +173,7 @@ public class CoreService extends Service implements AppSortTask.SortResultListen
                         }, 5000);
                     }
                 });
-                CoreService.this.scanRunningProcess();
+                CoreService.this.requestCleanAndExit();
             }
         }
         // Not restarted after being killed, so no null-intent redelivery happens.
@@ -333,10 +334,11 @@ public class CoreService extends Service implements AppSortTask.SortResultListen
                 getRunningAppProcessList();
             }
             List<AppProcessInfo> processList = processes;
-            // On Lollipop to Marshmallow the list built from the loaded items is used
+            // On Lollipop to Marshmallow the list built from the loaded items is used, from N on
+            // the service list; below Lollipop the running-app list built above stays.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 processList = processes;
-            } else processList = getRunningServiceProcesses();
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) processList = getRunningServiceProcesses();
 
             Map<String, AppProcessInfo> processListMap = new HashMap<>();
 

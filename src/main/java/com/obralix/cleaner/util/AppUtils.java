@@ -282,8 +282,9 @@ public class AppUtils {
     }
 
     /**
-     * Opens the camera on each call and keeps it for turnOffFlashlight to release. Without a
-     * back-facing camera Camera.open returns null, which ends in the catch with torchOn unchanged.
+     * Opens the camera on each call and keeps it for turnOffFlashlight to release; if lighting it
+     * fails, it is released at once. Without a back-facing camera Camera.open returns null, which
+     * ends in the catch with torchOn unchanged.
      */
     public static void turnOnFlashlight() {
 
@@ -301,6 +302,9 @@ public class AppUtils {
             }
         } catch (Exception ex) {
             ThrowableExtension.printStackTrace(ex);
+            // A camera opened but not lit is released, so the next toggle can open it again.
+            if (camera != null && !torchOn)
+                camera.release();
         }
     }
 

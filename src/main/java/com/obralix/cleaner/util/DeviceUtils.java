@@ -102,8 +102,9 @@ public class DeviceUtils {
 
 
     public static int getCpuTempMargin(Context context) {
-        // Read before getCpuTemp overwrites the stored value. The difference is floored at 0.
-        int maxCpuTemp = Paper.book().read("KEY_CPU_CURRENT_TEMP_C");
+        // Read before getCpuTemp overwrites the stored value. The difference is floored at 0, so
+        // with no stored reading (0) the margin is 0.
+        int maxCpuTemp = Paper.book().read("KEY_CPU_CURRENT_TEMP_C", 0);
         if (Paper.book().exist("temp")) {
             maxCpuTemp = AppUtils.celsiusToFahrenheit(maxCpuTemp);
         }
@@ -139,10 +140,10 @@ public class DeviceUtils {
     /**
      * Compares a fresh estimate, not standardized, against the stored baseline. 30% of any gain is
      * returned, and the baseline plus that gain is saved. For example old 200 and new 260 returns
-     * 18 and saves 218.
+     * 18 and saves 218. With no baseline stored there is no gain: 0.
      */
     public static int getBatteryExtendedTime(Context context) {
-        int oldRemainingTime = Paper.book().read("KEY_BATTERY_REMAINING_TIME");
+        int oldRemainingTime = Paper.book().read("KEY_BATTERY_REMAINING_TIME", Integer.MAX_VALUE);
 
         LogUtils.logAll("DeviceUtils getBatteryExtendedTime", "oldRemainingTime", oldRemainingTime);
 
