@@ -12,14 +12,21 @@ import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.obralix.ccleanerpro.vpnmoba.R;
+import com.obralix.cleaner.ads.BannerAdsUtils;
 import com.obralix.cleaner.ads.GiftAdsUtils;
 import com.obralix.cleaner.util.ClickDebouncer;
 
@@ -33,7 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -147,5 +156,33 @@ public class MainActivityTest {
         click(main, pro.getDialog().findViewById(R.id.btn_refuse));
         assertEquals(true, Paper.book().read("KEY_USER_REFUSED_TO_REMOVED_ADS"));
         assertNull(main.getSupportFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
+    public void giftIconShowsOnceTheFailedFirstGiftAdRequestIsMadeAgain() throws Exception {
+        // The first request, made at the app's start, fails: its answer never comes.
+        Field ad = GiftAdsUtils.class.getDeclaredField("giftAd");
+        ad.setAccessible(true);
+        Field handler = InterstitialAd.class.getDeclaredField("mainHandler");
+        handler.setAccessible(true);
+        ((Handler) handler.get(ad.get(null))).removeCallbacksAndMessages(null);
+
+        MainActivity main = startMain(false);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.toolbar_ads).getVisibility());
+    }
+
+    @Test
+    public void adsOpenedWithoutNetworkSayTheNetworkIsOff() throws Exception {
+        MainActivity main = startMain(false);
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Field listener = AdView.class.getDeclaredField("adListener");
+        listener.setAccessible(true);
+        // The bottom banner (AdsUtils) and the home pager's banner (BannerAdsUtils).
+        View bottom = ((ViewGroup) main.findViewById(R.id.fl_bottom_ads_main)).getChildAt(0);
+        for (View banner : new View[]{bottom, BannerAdsUtils.getBannerView(0)}) {
+            ShadowToast.reset();
+            ((AdListener) listener.get(banner)).onAdOpened();
+            assertEquals("The network is off", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

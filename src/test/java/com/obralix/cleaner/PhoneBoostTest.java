@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.obralix.ccleanerpro.vpnmoba.R;
+import com.obralix.cleaner.ads.FullScreenAdsUtils;
 import com.obralix.cleaner.fragment.FragmentCleanSusscess;
 import com.obralix.cleaner.service.CoreService;
 import com.obralix.cleaner.util.MemoryUtils;
@@ -31,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -132,5 +136,21 @@ public class PhoneBoostTest {
         BoostHost.waitFor(() -> Paper.book().exist("KEY_SAVED_AVAILABLE_MEMORY"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void fullScreenAdIsRequestedAgainAfterAFailedRequest() throws Exception {
+        Field field = FullScreenAdsUtils.class.getDeclaredField("fullScreenAd");
+        field.setAccessible(true);
+        field.set(null, null);
+        FullScreenAdsUtils.loadFullScreenAd();
+        // The first request fails: its answer never comes.
+        Field handler = InterstitialAd.class.getDeclaredField("mainHandler");
+        handler.setAccessible(true);
+        ((Handler) handler.get(field.get(null))).removeCallbacksAndMessages(null);
+
+        assertFalse(FullScreenAdsUtils.isFullScreenAdReady());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(FullScreenAdsUtils.isFullScreenAdReady());
     }
 }

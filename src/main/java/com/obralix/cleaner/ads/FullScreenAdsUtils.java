@@ -12,7 +12,7 @@ public class FullScreenAdsUtils {
 
     /**
      * Creates the ad only once. After onAdClosed() fires, the same object is requested again so it
-     * reloads for the next show.
+     * reloads for the next show; an existing ad that isn't loaded is requested again here.
      */
     public static void loadFullScreenAd() {
         if (fullScreenAd == null) {
@@ -37,6 +37,8 @@ public class FullScreenAdsUtils {
                     LogUtils.logAll("FullScreenAdsUtils onAdLoaded");
                 }
             });
+        } else if (!fullScreenAd.isLoaded()) {
+            fullScreenAd.loadAd(AppConstants.adRequest);
         }
     }
 
@@ -46,8 +48,8 @@ public class FullScreenAdsUtils {
     }
 
     /**
-     * Has a side effect: when not ready it calls loadFullScreenAd. That only acts while the ad is
-     * null, so an existing unloaded ad isn't requested again here.
+     * Has a side effect: when not ready it calls loadFullScreenAd, which creates the ad or requests
+     * the unloaded one again.
      */
     public static boolean isFullScreenAdReady() {
         boolean result = false;

@@ -11,8 +11,8 @@ public class GiftAdsUtils {
     private static InterstitialAd giftAd;
 
     /**
-     * Created once. After onAdClosed() fires, the same ad is requested again. onAdClosed() and
-     * onAdLoaded() are forwarded to giftListener when one is set.
+     * Created once. After onAdClosed() fires, and on a call while it isn't loaded, the same ad is
+     * requested again. onAdClosed() and onAdLoaded() are forwarded to giftListener when one is set.
      */
     public static void loadGiftAd() {
         if (giftAd == null) {
@@ -39,6 +39,8 @@ public class GiftAdsUtils {
                     LogUtils.logAll("GiftAdsUtils onAdLoaded");
                 }
             });
+        } else if (!giftAd.isLoaded()) {
+            giftAd.loadAd(AppConstants.adRequest);
         }
     }
 
@@ -55,8 +57,8 @@ public class GiftAdsUtils {
     }
 
     /**
-     * Same side effect as in FullScreenAdsUtils: an unready ad triggers loadGiftAd, which only
-     * acts while giftAd is null.
+     * Same side effect as in FullScreenAdsUtils: an unready ad triggers loadGiftAd, which creates
+     * giftAd or requests it again.
      */
     public static boolean isGiftAdReady() {
         boolean result = false;
