@@ -261,4 +261,11 @@ public class CoolerBatteryTest {
         assertEquals(80, ((ProgressBar) list.getChildAt(0).findViewById(R.id.pg_battery_used)).getProgress());
         assertEquals(45, ((ProgressBar) list.getChildAt(1).findViewById(R.id.pg_battery_used)).getProgress());
     }
+
+    @Test
+    public void onAFreshInstallNoDropAndNoExtendedTimeIsShown() {
+        // Nothing stored yet: no earlier temperature, no earlier battery time.
+        assertEquals(0, DeviceUtils.getCpuTempMargin(app));
+        assertEquals(0, DeviceUtils.getBatteryExtendedTime(app));
+    }
 }

@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.obralix.ccleanerpro.vpnmoba.R;
+import com.obralix.cleaner.ads.FullScreenAdsUtils;
 import com.obralix.cleaner.fragment.FragmentCleanSusscess;
+import com.obralix.cleaner.service.CoreService;
 import com.obralix.cleaner.util.MemoryUtils;
 import com.obralix.cleaner.util.StorageUtils;
 
@@ -30,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -118,5 +123,34 @@ public class PhoneBoostTest {
         ArrayList<View> views = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(views, name, View.FIND_VIEWS_WITH_TEXT);
         return (View) views.get(0).getParent();
+    }
+
+    @Test
+    public void cleanAndExitActionCleansThenStopsTheService() throws Exception {
+        Intent intent = new Intent("com.obralix.cleaner.service.CLEAN_AND_EXIT");
+        CoreService service = Robolectric.buildService(CoreService.class, intent).get();
+        // As a device starts it: onCreate, then the command, before the processes have loaded.
+        service.onCreate();
+        service.onStartCommand(intent, 0, 1);
+        // The clean's end stores the memory then available.
+        BoostHost.waitFor(() -> Paper.book().exist("KEY_SAVED_AVAILABLE_MEMORY"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void fullScreenAdIsRequestedAgainAfterAFailedRequest() throws Exception {
+        Field field = FullScreenAdsUtils.class.getDeclaredField("fullScreenAd");
+        field.setAccessible(true);
+        field.set(null, null);
+        FullScreenAdsUtils.loadFullScreenAd();
+        // The first request fails: its answer never comes.
+        Field handler = InterstitialAd.class.getDeclaredField("mainHandler");
+        handler.setAccessible(true);
+        ((Handler) handler.get(field.get(null))).removeCallbacksAndMessages(null);
+
+        assertFalse(FullScreenAdsUtils.isFullScreenAdReady());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(FullScreenAdsUtils.isFullScreenAdReady());
     }
 }
