@@ -76,9 +76,19 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
         hasResumed = true;
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The next onResume() registers a new receiver.
+        if (batteryReceiver != null) {
+            getContext().unregisterReceiver(batteryReceiver);
+            batteryReceiver = null;
+        }
+    }
+
     private void showKillingAppIcons() {
-        // One receiver instance is created lazily and reused, so onDestroyView() can unregister it by
-        // reference.
+        // The receiver is created lazily and kept, so onPause() and onDestroyView() can unregister it
+        // by reference.
         BroadcastReceiver mBroadcastReceiver = batteryReceiver;
         if (mBroadcastReceiver == null) {
             mBroadcastReceiver = new BroadcastReceiver() {
@@ -158,8 +168,8 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder2.unbind();
-        // Unregistering a receiver that was never registered, or a null one, throws. That happens
-        // when onResume() ran only once, and it is caught here.
+        // Unregistering a null receiver throws. That happens when onPause() has already
+        // unregistered it, and it is caught here.
         try {
             getActivity().unregisterReceiver(batteryReceiver);
         } catch (Exception e) {
