@@ -50,15 +50,7 @@ public class IgnoreListActivityTest {
     public void addRemoveAndSearch() throws Exception {
         // AppUtils keeps the installed apps for the process: start from this host's packages.
         ReflectionHelpers.setStaticField(AppUtils.class, "cachedApps", null);
-        for (String name : new String[] {"Alpha Mail", "Beta Maps", "Gamma"}) {
-            PackageInfo p = new PackageInfo();
-            p.packageName = "com.example." + name.toLowerCase().replace(" ", "");
-            p.versionName = "1.0";
-            p.applicationInfo = new ApplicationInfo();
-            p.applicationInfo.packageName = p.packageName;
-            p.applicationInfo.nonLocalizedLabel = name;
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
-        }
+        installed("Alpha Mail", "Beta Maps", "Gamma");
         AppInfo gamma = new AppInfo();
         gamma.setAppName("Gamma");
         gamma.setPackageName("com.example.gamma");
