@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.multidex.MultiDexApplication;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obralix.cleaner.model.AppProcessInfo;
 import com.obralix.cleaner.receiver.AlarmReceiver;
 import com.obralix.cleaner.util.LogUtils;
@@ -67,7 +66,7 @@ public class App extends MultiDexApplication {
             // device.
             manager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 300000L, pendingIntent);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             LogUtils.logAll("App activeAlarmReceiver error");
         }
     }

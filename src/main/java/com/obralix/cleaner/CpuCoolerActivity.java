@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.fragment.FragmentCpuCooler;
 import com.obralix.cleaner.util.LogUtils;
@@ -57,7 +56,7 @@ public class CpuCoolerActivity extends BaseBoostActivity {
             transaction.commit();
             pendingFragment = null;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             LogUtils.logAll("CpuCoolerActivity onChangeContent", "exceotuib");
             // Kept so that onResume can retry the transaction
             pendingFragment = fragment;

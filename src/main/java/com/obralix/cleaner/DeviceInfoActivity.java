@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.model.SDCardInfo;
 import com.obralix.cleaner.util.AppUtils;
@@ -265,7 +264,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
         } catch (Exception e) {
             LogUtils.logAll("DeviceInfoActivity getBackCameraInfo", e.getMessage());
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }
@@ -292,7 +291,7 @@ public class DeviceInfoActivity extends BaseActivity {
             }
             camera.release();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             LogUtils.logAll("DeviceInfoActivity getBackCameraInfo", e.getMessage());
         }
     }

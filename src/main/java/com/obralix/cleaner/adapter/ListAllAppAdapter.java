@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.util.LogUtils;
 import com.obralix.cleaner.model.AppInfo;
@@ -84,7 +83,7 @@ public class ListAllAppAdapter extends RecyclerView.Adapter {
             try {
                 ai = context.getPackageManager().getApplicationInfo(appInfo.getPackageName(), 0);
             } catch (PackageManager.NameNotFoundException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             // An app uninstalled since the list was made gets the default icon.
             Drawable appIcon = ai != null ? context.getPackageManager().getApplicationIcon(ai) : context.getPackageManager().getDefaultActivityIcon();

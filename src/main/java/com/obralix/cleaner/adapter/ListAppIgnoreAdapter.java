@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.util.LogUtils;
 import com.obralix.cleaner.model.AppInfo;
@@ -82,7 +81,7 @@ public class ListAppIgnoreAdapter extends RecyclerView.Adapter {
             try {
                 ai = context.getPackageManager().getApplicationInfo(appInfo.getPackageName(), 0);
             } catch (PackageManager.NameNotFoundException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             // An app uninstalled since the list was made gets the default icon.
             Drawable appIcon = ai != null ? context.getPackageManager().getApplicationIcon(ai) : context.getPackageManager().getDefaultActivityIcon();

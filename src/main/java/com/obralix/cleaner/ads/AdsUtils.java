@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
@@ -228,13 +227,13 @@ public class AdsUtils implements AdUnitIds {
                     try {
                         SdkInitializer.init(context);
                     } catch (Exception ex) {
-                        ThrowableExtension.printStackTrace(ex);
+                        ex.printStackTrace();
                     }
                 }
             };
             result.start();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

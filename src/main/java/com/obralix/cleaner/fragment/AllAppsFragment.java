@@ -4,7 +4,6 @@ import android.os.AsyncTask;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obralix.cleaner.adapter.ListAllAppAdapter;
 import com.obralix.cleaner.model.AppInfo;
 import com.obralix.cleaner.util.AppUtils;
@@ -166,7 +165,7 @@ public class AllAppsFragment extends BaseIgnoredListFragment {
                 recyclerListApps.setAdapter(adapter);
 
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

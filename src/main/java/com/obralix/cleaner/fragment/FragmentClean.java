@@ -17,7 +17,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.adapter.CleanAdapter;
 import com.obralix.cleaner.util.AppToast;
@@ -166,7 +165,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
         try {
             getActivity().unbindService(serviceConnection);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

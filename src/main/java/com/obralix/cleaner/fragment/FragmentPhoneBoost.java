@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.adapter.PhoneBoostAdapter;
 import com.obralix.cleaner.model.AppProcessInfo;
@@ -410,7 +409,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
             // example on a second call. The exception goes to printStackTrace instead of propagating.
             getActivity().unbindService(serviceConnection);
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.App;
@@ -301,7 +300,7 @@ public class AppUtils {
                 }
             }
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
             // A camera opened but not lit is released, so the next toggle can open it again.
             if (camera != null && !torchOn)
                 camera.release();
@@ -314,7 +313,7 @@ public class AppUtils {
             torchOn = false;
             camera.release();
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -401,7 +400,7 @@ public class AppUtils {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.obralix.cleaner.pro")));
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

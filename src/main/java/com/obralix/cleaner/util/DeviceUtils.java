@@ -10,7 +10,6 @@ import android.support.annotation.WorkerThread;
 import android.telephony.TelephonyManager;
 import android.view.Display;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obralix.cleaner.App;
 import com.obralix.cleaner.model.FileInfo;
 import com.obralix.cleaner.widget.custom.listener.ValueListener;
@@ -248,7 +247,7 @@ public class DeviceUtils {
                     .newInstance(App.getInstance());
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         // If construction failed, mPowerProfile is null and invoke throws into the catch, leaving
@@ -262,7 +261,7 @@ public class DeviceUtils {
             LogUtils.logAll("DeviceUtils getBatteryCapacity", mBatteryCapacity + " mah");
         } catch (Exception e) {
 
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
 
         }
 

@@ -3,7 +3,6 @@ package com.obralix.cleaner.util;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -36,7 +35,7 @@ public class MemoryUtils {
               totalMemory = Integer.valueOf(meminfoParts[1]);
               bufferedReader.close(); // Also closes fileReader
           } catch (Exception ex) {
-			ThrowableExtension.printStackTrace(ex);
+			ex.printStackTrace();
           }
         return totalMemory*1024;
     }

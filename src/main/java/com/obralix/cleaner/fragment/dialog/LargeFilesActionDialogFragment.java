@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obralix.ccleanerpro.vpnmoba.R;
 import com.obralix.cleaner.fragment.dialog.base.DelayedDialog;
 import com.obralix.cleaner.model.FileInfo;
@@ -97,7 +96,7 @@ public class LargeFilesActionDialogFragment extends DelayedDialog {
             // Failures here are only logged, and the dialog still closes afterwards.
             FileUtils.openFile(getContext(), fileInfo.file);
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
