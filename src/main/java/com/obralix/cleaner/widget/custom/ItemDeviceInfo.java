@@ -30,12 +30,10 @@ public class ItemDeviceInfo extends BaseCustomView {
 
     @Override
     protected void initAttrs(AttributeSet attrs) {
-        // Indexes 0 and 1 must follow the order of entries in the ItemDeviceInfo styleable array;
-        // reading the wrong index gives the other attribute or null.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ItemDeviceInfo, 0, 0);
         try {
-            title = a.getString(0);
-            value = a.getString(1);
+            title = a.getString(R.styleable.ItemDeviceInfo_infoTitle);
+            value = a.getString(R.styleable.ItemDeviceInfo_infoValue);
         } finally {
             // Recycling in finally returns the TypedArray even when a read throws.
             a.recycle();

@@ -37,13 +37,11 @@ public class ItemSetting extends BaseCustomView {
 
     @Override
     protected void initAttrs(AttributeSet attrs) {
-        // Index 1 is the title and index 0 the create flag; both must follow the order of the
-        // ItemSetting styleable array.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ItemSetting, 0, 0);
         try {
-            title = a.getString(1);
+            title = a.getString(R.styleable.ItemSetting_settingTitle);
             // With the attribute absent this stays false, so the switch keeps showing.
-            createVisible = a.getBoolean(0, false);
+            createVisible = a.getBoolean(R.styleable.ItemSetting_settingCreate, false);
         } finally {
             a.recycle();
         }

@@ -36,11 +36,10 @@ public class NavigationItem extends BaseCustomView {
     protected void initAttrs(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.NavigationItem, 0, 0);
         try {
-            // Indexes 0 to 2 must follow the NavigationItem styleable order: icon, text, tint.
-            iconResId = a.getResourceId(0, -1);
+            iconResId = a.getResourceId(R.styleable.NavigationItem_navItemIcon, -1);
             // getString returns null when the attribute is absent, replacing the "" default.
-            text = a.getString(1);
-            tintResId = a.getResourceId(2, -1);
+            text = a.getString(R.styleable.NavigationItem_navItemText);
+            tintResId = a.getResourceId(R.styleable.NavigationItem_navItemTint, -1);
         } finally {
             a.recycle();
         }

@@ -40,7 +40,7 @@ public class TimeCounter extends BaseCustomView {
     try {
       // getDimension returns pixels, so the text sizes below use COMPLEX_UNIT_PX. When the
       // attribute is unset, the fallback 12 is also taken as pixels.
-      textSize = (int) typedArray.getDimension(0, 12);
+      textSize = (int) typedArray.getDimension(R.styleable.TimeCounter_counterTextSize, 12);
       LogUtils.logAll("TimeCounter initAttrs", textSize);
     } finally {
       typedArray.recycle();
