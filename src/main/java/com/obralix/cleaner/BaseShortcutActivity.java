@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -59,7 +58,7 @@ public abstract class BaseShortcutActivity extends Activity {
         // Must follow setContentView so the bound views exist.
         ButterKnife.bind(this);
 
-        BannerAdsUtils.showBottomBanner((ViewGroup) findViewById(R.id.fl_ads_container));
+        BannerAdsUtils.showBottomBanner(findViewById(R.id.fl_ads_container));
         //Check if shortcut was used recently to clean it
         if (!isAlreadyCleaned()) {
             startCleanAnimation();//display scanning animation while clean is in progress

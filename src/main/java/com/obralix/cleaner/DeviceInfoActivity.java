@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -102,7 +102,7 @@ public class DeviceInfoActivity extends BaseActivity {
         initMemoryInfo();
         initGpuInfo();
         initLevelAndTemperature();
-        AdsUtils.loadNewBannerInto(this, (ViewGroup) findViewById(R.id.fl_ads_container), 8);
+        AdsUtils.loadNewBannerInto(this, findViewById(R.id.fl_ads_container), View.GONE);
     }
 
     private void updateGpuItems() {
@@ -168,13 +168,13 @@ public class DeviceInfoActivity extends BaseActivity {
      * thread, because views may only be touched there.
      */
     private void readGpuStrings(GL10 gl10, ValueListener<Boolean> listener) {
-        Log.d("", "gl renderer: " + gl10.glGetString(7937));
-        Log.d("", "gl vendor: " + gl10.glGetString(7936));
-        Log.d("", "gl version: " + gl10.glGetString(7938));
-        Log.d("", "gl extensions: " + gl10.glGetString(7939));
-        gpuRenderer = gl10.glGetString(7937);
-        gpuVendor = gl10.glGetString(7936);
-        gpuVersion = gl10.glGetString(7938);
+        Log.d("", "gl renderer: " + gl10.glGetString(GL10.GL_RENDERER));
+        Log.d("", "gl vendor: " + gl10.glGetString(GL10.GL_VENDOR));
+        Log.d("", "gl version: " + gl10.glGetString(GL10.GL_VERSION));
+        Log.d("", "gl extensions: " + gl10.glGetString(GL10.GL_EXTENSIONS));
+        gpuRenderer = gl10.glGetString(GL10.GL_RENDERER);
+        gpuVendor = gl10.glGetString(GL10.GL_VENDOR);
+        gpuVersion = gl10.glGetString(GL10.GL_VERSION);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -64,7 +63,7 @@ public class IgnoreListActivity extends AppCompatActivity implements SearchView.
         if (toolBar != null) {
             toolBar.setBackgroundColor(getResources().getColor(R.color.toolbar));
         }
-        AdsUtils.loadNewBannerInto(this, (ViewGroup) findViewById(R.id.fl_banner_ads_container), 8);
+        AdsUtils.loadNewBannerInto(this, findViewById(R.id.fl_banner_ads_container), View.GONE);
     }
 
     @OnClick({R.id.toolbar_ads})

@@ -46,7 +46,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -126,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void startViewPagerAnimation() {
         // every 8 seconds go back to the even page, 5 seconds later move on to the odd page
-        Disposable evenPageTask = Observable.interval(0L, 8L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) l -> {
+        Disposable evenPageTask = Observable.interval(0L, 8L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
             int To = viewPager.getCurrentItem();
             LogUtils.logAll("MainActivity startViewPagerAnimation1", To);
             // Rounds down to the even page of the pair: 3 -> 2, 2 -> 2.
@@ -135,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
         // This task starts 5 s after the even task and has the same 8 s period, so each cycle
         // shows the even page for 5 s and the odd page for 3 s. The move is skipped while no
         // banner ad is loaded.
-        Disposable oddPageTask = Observable.interval(5L, 8L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) l -> {
+        Disposable oddPageTask = Observable.interval(5L, 8L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
             if (BannerAdsUtils.isFirstBannerLoaded()) {
                 int To = viewPager.getCurrentItem();
                 LogUtils.logAll("MainActivity startViewPagerAnimation2", To);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -51,8 +50,8 @@ public class SettingActivity extends AppCompatActivity
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
         AdsUtils.loadNewBannerInto(this,
-                (ViewGroup) findViewById(R.id.fl_banner_ads_container),
-                8);
+                findViewById(R.id.fl_banner_ads_container),
+                View.GONE);
         tvNameActivity.setText(R.string.settings);
         if (toolBar != null) {
             toolBar.setBackgroundColor(

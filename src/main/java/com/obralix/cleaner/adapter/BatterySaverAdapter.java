@@ -61,7 +61,7 @@ public class BatterySaverAdapter extends PhoneBoostAdapter {
             super.bind(position);
             AppProcessInfo item = items.get(position);
             // Bar runs from 10 to 80, relative to the largest memory value
-            double progressPercent = 10 + (((double) item.memory / (double) maxMemory) * 70);
+            double progressPercent = 10 + (((double) item.memory / maxMemory) * 70);
             // The cast truncates. For example, memory 50 with maxMemory 200 gives 10 + 0.25 * 70 =
             // 27.5, which is shown as 27.
             pgBatteryUsed.setProgress((int) progressPercent);

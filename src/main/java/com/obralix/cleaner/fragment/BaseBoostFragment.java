@@ -21,10 +21,8 @@ import com.obralix.cleaner.widget.custom.listener.AnimationEndListener;
 
 import io.paperdb.Paper;
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +157,7 @@ public abstract class BaseBoostFragment extends BindingFragment {
             }
             // Fades the container out over 500 ms after the computed delay. The fields are
             // null-checked because the views may be unbound by the time the fade ends.
-            disposables.add(Observable.create((ObservableOnSubscribe<Object>) emitter -> flScanAnimContainer.animate()
+            disposables.add(Observable.create(emitter -> flScanAnimContainer.animate()
                     .alpha(0f)
                     .setDuration(500)
                     .setListener(new AnimationEndListener() {
@@ -234,7 +232,7 @@ public abstract class BaseBoostFragment extends BindingFragment {
                         disposables.add(Observable.just(0)
                                 .delay(getBoostDelay(), TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe((Consumer<Integer>) integer -> onBoostEnd()));
+                                .subscribe(integer -> onBoostEnd()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -278,11 +276,7 @@ public abstract class BaseBoostFragment extends BindingFragment {
      * Otherwise the given list is returned as is, including null.
      */
     public <T> List<T> filterDataToPreventRepeatedBoost(List<T> standard) {
-        boolean result = true;
-        if (!isBoostedRecently()) {
-            result = false;
-        }
-        if (result) {
+        if (isBoostedRecently()) {
             standard = new ArrayList<>();
             LogUtils.logAll("BaseBoostFragment standardizedDataToPreventBoostingContinuously yes");
         } else {

@@ -36,7 +36,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -395,7 +394,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
         Disposable disposable = Observable.interval(0L, 2700 / tempFilterItems.size(), TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Long>) l -> {
+                .subscribe(l -> {
                     LogUtils.logAll("FragmentClean accept", l);
                     int index = l.intValue();
                     // A value past the last checked item changes no text and takes the else branch

@@ -106,7 +106,7 @@ public class FragmentCleanSusscess extends Fragment {
         ButterKnife.bind(this, rootView);
         // An empty key selects the first set of texts. Any other value selects the alternate texts
         // and fills tvDeviceHasJustClean.
-        String key = ((String) Paper.book().read("key_fragment", ""));
+        String key = Paper.book().read("key_fragment", "");
         if (key.equals("")) {
             tvNameActivity.setText(R.string.junk_clean);
             if (tvDesSuccess != null)

@@ -1,6 +1,5 @@
 package com.obralix.cleaner.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +62,7 @@ public class FragmentCoolerSuccess extends FragmentCleanSusscess {
     @Override
     public void showRamCleanedCount() {
         int droppedTemperature = DeviceUtils.getCpuTempMargin(getContext());
-        int temperature = DeviceUtils.getCpuTemp((Context) getActivity());
+        int temperature = DeviceUtils.getCpuTemp(getActivity());
         textCounter.setStartValue(0.0F);
         textCounter.setEndValue(temperature);
         textCounter.start();

@@ -1,6 +1,5 @@
 package com.obralix.cleaner.fragment;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +21,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -172,15 +170,15 @@ public class FragmentCpuCooler extends FragmentPhoneBoost {
         Disposable disposable = Observable.interval(0L, delay, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<Long>) moveToIndex -> {
+                .subscribe(moveToIndex -> {
                     LogUtils.logAll("FragmentCpuCooler accept", moveToIndex);
                     // Ticks whose index runs past the last app do not touch the views. They go to
                     // disposables2 instead.
                     if (moveToIndex < checkedApps.size()) {
-                        Drawable icon = ((AppProcessInfo) checkedApps.get(moveToIndex.intValue())).icon;
+                        Drawable icon = checkedApps.get(moveToIndex.intValue()).icon;
                         imgKillingAppIcon.setImageDrawable(icon);
-                        tvKillingApp.setText(String.format("%s%s", setListeners(), ((AppProcessInfo) checkedApps
-                                .get(moveToIndex.intValue())).appName));
+                        tvKillingApp.setText(String.format("%s%s", setListeners(), checkedApps
+                                .get(moveToIndex.intValue()).appName));
                     } else {
                         disposables2.clear();
                     }
@@ -190,14 +188,11 @@ public class FragmentCpuCooler extends FragmentPhoneBoost {
     }
 
     public String setListeners() {
-
-        String str;
-        str = getResources().getString(R.string.cooling) + "\n";
-        return str;
+        return getResources().getString(R.string.cooling) + "\n";
     }
 
     private void loadTemperature() {
-        temperature = DeviceUtils.getCpuTemp((Context) getActivity());
+        temperature = DeviceUtils.getCpuTemp(getActivity());
         LogUtils.logAll("FragmentCpuCooler onReceive", temperature);
     }
 

@@ -265,7 +265,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
         processes = filterDataToPreventRepeatedBoost(processes);
 
         if (isAdded()) {
-            LogUtils.logAll("FragmentPhoneBoost onScanCompleted", CollectionUtils.size((Object) processes));
+            LogUtils.logAll("FragmentPhoneBoost onScanCompleted", CollectionUtils.size(processes));
             appList.clear();
             progress = 0;
             // scannedApps gets its own ArrayList, so later clears or edits of appList leave it

@@ -26,7 +26,6 @@ import com.obralix.cleaner.util.LogUtils;
 import com.obralix.cleaner.model.AppProcessInfo;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Method;
@@ -269,7 +268,7 @@ public class CoreService extends Service implements AppSortTask.SortResultListen
     }
 
     public void killProcesses(final List<AppProcessInfo> models) {
-        Observable<Object> observable = Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        Observable<Object> observable = Observable.create(emitter -> {
             for (int i = 0; i < models.size(); i++) {
                 LogUtils.logAll("CoreService killBackgroundProcesses", i, models.get(i).appName);
                 AppProcessInfo model = models.get(i);
@@ -426,8 +425,7 @@ public class CoreService extends Service implements AppSortTask.SortResultListen
                 }
             }
             activityManager.getMemoryInfo(mi);
-            long releaseMem = mi.availMem - availableBeforeClean;
-            return releaseMem;
+            return mi.availMem - availableBeforeClean;
         }
 
         protected void notifyMemoryReleased(Long diff) {

@@ -171,9 +171,7 @@ public class AppUtils {
         // up once the check above returns the cache.
         cachedApps = new ArrayList<>(appsMap.values());
 
-        ArrayList<AppInfo> returnAppList = new ArrayList<>(cachedApps);
-
-        return returnAppList;
+        return new ArrayList<>(cachedApps);
     }
 
     private static boolean isSystemApp(PackageInfo packageInfo) {

@@ -200,21 +200,17 @@ public class DeviceUtils {
 
         // Capacity × drained fraction × used-memory fraction × 0.24. For example 3000 × (100 − 40)
         // / 100 × 0.6 × 0.24 ≈ 259.
-        int pce = (int) (batteryCapacity * ((scale - level) / scale) * getMemoryUsedRatio(context) * 0.24);
-
-        return pce;
+        return (int) (batteryCapacity * ((scale - level) / scale) * getMemoryUsedRatio(context) * 0.24);
     }
 
     public static double getMemoryUsedRatio(Context context) {
-        double memoryRatio = (1 - getMemoryAvailableRatio(context));
-        return memoryRatio;
+        return 1 - getMemoryAvailableRatio(context);
     }
 
     public static double getMemoryAvailableRatio(Context context) {
         // A total of 0 makes the double division give Infinity, or NaN when the available value is
         // also 0, rather than throwing.
-        double memoryRatio = (double) MemoryUtils.getAvailableMemory(context) / MemoryUtils.getTotalMemory(context);
-        return memoryRatio;
+        return (double) MemoryUtils.getAvailableMemory(context) / MemoryUtils.getTotalMemory(context);
     }
 
     /**

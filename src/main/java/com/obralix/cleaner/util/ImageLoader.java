@@ -11,7 +11,7 @@ public class ImageLoader {
      * Uses the application context, so the load is not tied to an activity.
      */
     public static void loadImage(ImageView imageView, @DrawableRes int drawable){
-        Glide.with(App.getInstance()).load(Integer.valueOf(drawable)).into(imageView);
+        Glide.with(App.getInstance()).load(drawable).into(imageView);
     }
     
 }

@@ -89,7 +89,7 @@ public class NotificationHelper {
     Intent intent = new Intent(activity, MainActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-    TaskStackBuilder stackBuilder = TaskStackBuilder.create((Context) activity);
+    TaskStackBuilder stackBuilder = TaskStackBuilder.create(activity);
     // Adds the activity's declared parents, so back navigation from MainActivity passes through
     // them.
     stackBuilder.addParentStack(activity);

@@ -19,7 +19,6 @@ public class SquareLayout extends RelativeLayout {
         // The width spec is passed for both axes, so children are measured within a square.
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        MeasureSpec.getSize(heightMeasureSpec);
         // For example, a 300 px width gives a 300 × 300 layout.
         setMeasuredDimension(width, width);
     }

@@ -119,12 +119,12 @@ public class LockScreenView extends BaseCustomView {
         public void onReceive(Context context, Intent intent) {
           // A missing level reads as 0 and shows the empty icon. The percent assumes a 0 to 100
           // scale, since EXTRA_SCALE is not read.
-          double level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+          int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
           int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
           // Only CHARGING counts as charging. FULL or a missing status (-1) falls to the
           // discharging branch.
           boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING;
-          tvBatteryPercent.setText(String.format("%s%%", (int) level));
+          tvBatteryPercent.setText(String.format("%s%%", level));
           if (level <= 15) {
             tvBatteryPercent.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_battery_empty), null);
           } else {
