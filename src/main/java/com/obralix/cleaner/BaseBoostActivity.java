@@ -33,8 +33,8 @@ public abstract class BaseBoostActivity extends AppCompatActivity {
         }
     }
 
-    public void returnToMain(boolean fromNotification) {
-        if (!fromNotification) {
+    public void returnToMain(boolean startedFromMain) {
+        if (!startedFromMain) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

@@ -64,7 +64,7 @@ public abstract class BaseShortcutActivity extends Activity {
             startCleanAnimation();//display scanning animation while clean is in progress
         } else {
             //display message if shortcut was executed recently
-            AppToast.showResource(getShortcutId());
+            AppToast.showResource(getRecentlyDoneMessageId());
             // onCreate continues after finish(), so the line below still runs on this path.
             finish();//close current activity
         }
@@ -73,7 +73,7 @@ public abstract class BaseShortcutActivity extends Activity {
 
     protected abstract int getLayoutRes();
 
-    protected abstract int getShortcutId();
+    protected abstract int getRecentlyDoneMessageId();
 
     public abstract boolean isAlreadyCleaned();//check if shortcut was executed recently
 

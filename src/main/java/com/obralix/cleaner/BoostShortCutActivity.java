@@ -74,7 +74,7 @@ public class BoostShortCutActivity extends BaseShortcutActivity implements CoreS
     };
 
     @Override
-    protected int getShortcutId() {
+    protected int getRecentlyDoneMessageId() {
         return R.string.boosted_moments_ago;
     }
 

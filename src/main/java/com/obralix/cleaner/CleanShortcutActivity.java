@@ -58,7 +58,7 @@ public class CleanShortcutActivity extends BaseShortcutActivity implements Clean
     };
 
     @Override
-    protected int getShortcutId() {
+    protected int getRecentlyDoneMessageId() {
         return R.string.junk_cleaned_moments_ago;
     }
 

@@ -59,9 +59,9 @@ public class CleanerActivity extends BaseBoostActivity {
 
 
     @Subscribe
-    public void onBackScreen(String programCode) {
+    public void onBackScreen(String event) {
         // Any other String event is ignored.
-        if (programCode.equals("back_screen")) {
+        if (event.equals("back_screen")) {
             onBackPressed();
         }
     }

@@ -64,9 +64,9 @@ public class CpuCoolerActivity extends BaseBoostActivity {
     }
 
     @Subscribe
-    public void onBackScreen(String programCode) {
+    public void onBackScreen(String event) {
         // Other String events arrive here too and are ignored.
-        if (programCode.equals("back_screen")) {
+        if (event.equals("back_screen")) {
             onBackPressed();
         }
     }

@@ -39,7 +39,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class DeviceInfoActivity extends BaseActivity {
     @BindView(R.id.item_branch)
-    ItemDeviceInfo itemBranch;
+    ItemDeviceInfo itemManufacturer;
     @BindView(R.id.item_model)
     ItemDeviceInfo itemModel;
     @BindView(R.id.item_android)
@@ -59,7 +59,7 @@ public class DeviceInfoActivity extends BaseActivity {
     @BindView(R.id.item_version)
     ItemDeviceInfo itemVersion;
     @BindView(R.id.item_clock_speed)
-    ItemDeviceInfo itemClockSpeed;
+    ItemDeviceInfo itemGpuRenderer;
     @BindView(R.id.item_level)
     ItemDeviceInfo itemLevel;
     @BindView(R.id.item_temperature)
@@ -69,7 +69,7 @@ public class DeviceInfoActivity extends BaseActivity {
     /**
      * Megapixel values. 0 means nothing was read, and a 0 is never cached.
      */
-    private double rearCameraResolution;
+    private double frontCameraResolution;
     private double backCameraResolution;
     private String gpuVendor;
     private String gpuVersion;
@@ -108,7 +108,7 @@ public class DeviceInfoActivity extends BaseActivity {
     private void updateGpuItems() {
         itemGpuVendor.setValue(gpuVendor);
         itemVersion.setValue(gpuVersion);
-        itemClockSpeed.setValue(gpuRenderer);
+        itemGpuRenderer.setValue(gpuRenderer);
     }
 
     private void initGpuInfo() {
@@ -199,7 +199,7 @@ public class DeviceInfoActivity extends BaseActivity {
 
     private void initBasicInfo() {
         // Branch
-        itemBranch.setValue(Build.MANUFACTURER);
+        itemManufacturer.setValue(Build.MANUFACTURER);
         itemModel.setValue(Build.MODEL);
         itemAndroid.setValue(Build.VERSION.RELEASE);
         itemImei.setValue(DeviceUtils.getDeviceId2());
@@ -221,18 +221,18 @@ public class DeviceInfoActivity extends BaseActivity {
         }
 
         if (Paper.book().exist("KEY_CAMERA_REAR_RESOLUTION")) {
-            rearCameraResolution = Paper.book().read("KEY_CAMERA_REAR_RESOLUTION");
+            frontCameraResolution = Paper.book().read("KEY_CAMERA_REAR_RESOLUTION");
         } else {
-            readRearCameraInfo();
-            if (rearCameraResolution != 0) {
-                Paper.book().write("KEY_CAMERA_REAR_RESOLUTION", rearCameraResolution);
+            readFrontCameraInfo();
+            if (frontCameraResolution != 0) {
+                Paper.book().write("KEY_CAMERA_REAR_RESOLUTION", frontCameraResolution);
             }
         }
 
         // Doubles print with a decimal, e.g. "12.0 Mega Pixels/5.0 Mega Pixels". A camera that
         // could not be read shows 0.0.
         itemCamera.setValue(backCameraResolution + " Mega Pixels" + "/" +
-                rearCameraResolution + " Mega Pixels");
+                frontCameraResolution + " Mega Pixels");
     }
 
     /**
@@ -244,20 +244,20 @@ public class DeviceInfoActivity extends BaseActivity {
         try {
             Camera camera = Camera.open(0);
             List<Camera.Size> supportedPictureSizes = camera.getParameters().getSupportedPictureSizes();
-            ArrayList<Integer> CaremraWidth = new ArrayList<Integer>();
-            ArrayList<Integer> CaremraHeight = new ArrayList<Integer>();
+            ArrayList<Integer> widths = new ArrayList<Integer>();
+            ArrayList<Integer> heights = new ArrayList<Integer>();
             for (int i = 0; i < supportedPictureSizes.size(); i++) {
-                Camera.Size picturse = supportedPictureSizes.get(i);
+                Camera.Size size = supportedPictureSizes.get(i);
 
-                CaremraWidth.add(picturse.width);
-                CaremraHeight.add(picturse.height);
+                widths.add(size.width);
+                heights.add(size.height);
             }
-            if (CaremraWidth.size() != 0 && CaremraHeight.size() != 0) {
-                int intmaxW = Collections.max(CaremraWidth);
-                int maxHeight = Collections.max(CaremraHeight);
+            if (widths.size() != 0 && heights.size() != 0) {
+                int maxWidth = Collections.max(widths);
+                int maxHeight = Collections.max(heights);
                 // Width times height divided by 1,024,000, rounded up: 4000 × 3000 = 12,000,000
                 // gives 11.72, shown as 12.
-                backCameraResolution = Math.ceil((intmaxW * maxHeight) / (1024 * 1000.0));
+                backCameraResolution = Math.ceil((maxWidth * maxHeight) / (1024 * 1000.0));
 
             }
             camera.release();
@@ -270,24 +270,24 @@ public class DeviceInfoActivity extends BaseActivity {
     }
 
     /**
-     * Same steps as readBackCameraInfo, but for camera id 1 and storing into rearCameraResolution.
+     * Same steps as readBackCameraInfo, but for camera id 1 and storing into frontCameraResolution.
      */
-    private void readRearCameraInfo() {
+    private void readFrontCameraInfo() {
         try {
-            ArrayList<Integer> CaremraWidth = new ArrayList<Integer>();
-            ArrayList<Integer> CaremraHeight = new ArrayList<Integer>();
+            ArrayList<Integer> widths = new ArrayList<Integer>();
+            ArrayList<Integer> heights = new ArrayList<Integer>();
             Camera camera = Camera.open(1);
             List<Camera.Size> supportedPictureSizes = camera.getParameters().getSupportedPictureSizes();
             for (int i = 0; i < supportedPictureSizes.size(); i++) {
-                Camera.Size picturse = supportedPictureSizes.get(i);
+                Camera.Size size = supportedPictureSizes.get(i);
 
-                CaremraWidth.add(picturse.width);
-                CaremraHeight.add(picturse.height);
+                widths.add(size.width);
+                heights.add(size.height);
             }
-            if (CaremraWidth.size() != 0 && CaremraHeight.size() != 0) {
-                int intmaxW = Collections.max(CaremraWidth);
-                int maxHeight = Collections.max(CaremraHeight);
-                rearCameraResolution = Math.ceil((intmaxW * maxHeight) / (1024 * 1000.0));
+            if (widths.size() != 0 && heights.size() != 0) {
+                int maxWidth = Collections.max(widths);
+                int maxHeight = Collections.max(heights);
+                frontCameraResolution = Math.ceil((maxWidth * maxHeight) / (1024 * 1000.0));
             }
             camera.release();
         } catch (Exception e) {

@@ -15,7 +15,7 @@ public class DeviceInfoActivity_ViewBinding implements Unbinder {
   public DeviceInfoActivity_ViewBinding(DeviceInfoActivity target, View source) {
     this.target = target;
 
-    target.itemBranch = Utils.findRequiredViewAsType(source, R.id.item_branch, "field 'itemBranch'", ItemDeviceInfo.class);
+    target.itemManufacturer = Utils.findRequiredViewAsType(source, R.id.item_branch, "field 'itemManufacturer'", ItemDeviceInfo.class);
     target.itemModel = Utils.findRequiredViewAsType(source, R.id.item_model, "field 'itemModel'", ItemDeviceInfo.class);
     target.itemAndroid = Utils.findRequiredViewAsType(source, R.id.item_android, "field 'itemAndroid'", ItemDeviceInfo.class);
     target.itemResolution = Utils.findRequiredViewAsType(source, R.id.item_resolution, "field 'itemResolution'", ItemDeviceInfo.class);
@@ -25,7 +25,7 @@ public class DeviceInfoActivity_ViewBinding implements Unbinder {
     target.itemInternalStorage = Utils.findRequiredViewAsType(source, R.id.item_internal_storage, "field 'itemInternalStorage'", ItemDeviceInfo.class);
     target.itemGpuVendor = Utils.findRequiredViewAsType(source, R.id.item_oem, "field 'itemGpuVendor'", ItemDeviceInfo.class);
     target.itemVersion = Utils.findRequiredViewAsType(source, R.id.item_version, "field 'itemVersion'", ItemDeviceInfo.class);
-    target.itemClockSpeed = Utils.findRequiredViewAsType(source, R.id.item_clock_speed, "field 'itemClockSpeed'", ItemDeviceInfo.class);
+    target.itemGpuRenderer = Utils.findRequiredViewAsType(source, R.id.item_clock_speed, "field 'itemGpuRenderer'", ItemDeviceInfo.class);
     target.itemLevel = Utils.findRequiredViewAsType(source, R.id.item_level, "field 'itemLevel'", ItemDeviceInfo.class);
     target.itemTemperature = Utils.findRequiredViewAsType(source, R.id.item_temperature, "field 'itemTemperature'", ItemDeviceInfo.class);
     target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
@@ -41,7 +41,7 @@ public class DeviceInfoActivity_ViewBinding implements Unbinder {
 
     // Dropping these references lets the views be collected even while the activity object is
     // still reachable.
-    target.itemBranch = null;
+    target.itemManufacturer = null;
     target.itemModel = null;
     target.itemAndroid = null;
     target.itemResolution = null;
@@ -51,7 +51,7 @@ public class DeviceInfoActivity_ViewBinding implements Unbinder {
     target.itemInternalStorage = null;
     target.itemGpuVendor = null;
     target.itemVersion = null;
-    target.itemClockSpeed = null;
+    target.itemGpuRenderer = null;
     target.itemLevel = null;
     target.itemTemperature = null;
     target.rlRoot = null;

@@ -54,7 +54,7 @@ public class IgnoreListActivity extends AppCompatActivity implements SearchView.
         searchView.setOnSearchListener(this);
 
         isMainScreen = true;
-        updateStatusBar(false);
+        hideClearAndToggleKeyboard(false);
         appFragment = new AllAppsFragment();
         listFragment = new IgnoreListFragment();
         showFragment(listFragment);
@@ -96,11 +96,11 @@ public class IgnoreListActivity extends AppCompatActivity implements SearchView.
         }
     }
 
-    private void updateStatusBar(boolean status) {
+    private void hideClearAndToggleKeyboard(boolean showKeyboard) {
         try {
             imgClear.setVisibility(View.GONE);
             // Any exception from toggling the keyboard is ignored.
-            AppUtils.toggleKeyboard(this, searchView.getInputView(), status);
+            AppUtils.toggleKeyboard(this, searchView.getInputView(), showKeyboard);
         } catch (Exception e) {
         }
     }
@@ -124,7 +124,7 @@ public class IgnoreListActivity extends AppCompatActivity implements SearchView.
 
     @Override
     public void onClear() {
-        updateStatusBar(false);
+        hideClearAndToggleKeyboard(false);
     }
 
     /**

@@ -132,9 +132,9 @@ public class LargeFilesActivity extends BaseActivity {
         dialogFragment.show(getSupportFragmentManager(), "");
     }
 
-    private void setAllSelected(boolean b) {
+    private void setAllSelected(boolean selected) {
         for (FileInfo item : files) {
-            item.setSelected(b);
+            item.setSelected(selected);
         }
     }
 

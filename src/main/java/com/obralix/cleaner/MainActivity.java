@@ -126,19 +126,19 @@ public class MainActivity extends AppCompatActivity {
     private void startViewPagerAnimation() {
         // every 8 seconds go back to the even page, 5 seconds later move on to the odd page
         Disposable evenPageTask = Observable.interval(0L, 8L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
-            int To = viewPager.getCurrentItem();
-            LogUtils.logAll("MainActivity startViewPagerAnimation1", To);
+            int current = viewPager.getCurrentItem();
+            LogUtils.logAll("MainActivity startViewPagerAnimation1", current);
             // Rounds down to the even page of the pair: 3 -> 2, 2 -> 2.
-            viewPager.setCurrentItem(To - To % 2);
+            viewPager.setCurrentItem(current - current % 2);
         });
         // This task starts 5 s after the even task and has the same 8 s period, so each cycle
         // shows the even page for 5 s and the odd page for 3 s. The move is skipped while no
         // banner ad is loaded.
         Disposable oddPageTask = Observable.interval(5L, 8L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
             if (BannerAdsUtils.isFirstBannerLoaded()) {
-                int To = viewPager.getCurrentItem();
-                LogUtils.logAll("MainActivity startViewPagerAnimation2", To);
-                viewPager.setCurrentItem(To - To % 2 + 1);
+                int current = viewPager.getCurrentItem();
+                LogUtils.logAll("MainActivity startViewPagerAnimation2", current);
+                viewPager.setCurrentItem(current - current % 2 + 1);
             }
         });
         // Both timers go into disposables so stopAnimations can stop them together.
@@ -272,8 +272,8 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 // Written by the exit dialog's checkbox. True skips the dialog and finishes
                 // directly.
-                boolean remindClose = Paper.book().read("lib_rate", false);
-                if (!remindClose) {
+                boolean dontShowAgain = Paper.book().read("lib_rate", false);
+                if (!dontShowAgain) {
                     showExitDialog();
                 } else {
                     finish();

@@ -46,10 +46,10 @@ public class PhoneBoostActivity extends BaseBoostActivity {
     public void changeContent(Fragment fragment) {
         try {
             LogUtils.logAll("PhoneBoostActivity onChangeContent", fragment);
-            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-            fm.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-            fm.replace(R.id.fragment_container, fragment);
-            fm.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
+            transaction.replace(R.id.fragment_container, fragment);
+            transaction.commit();
             // Cleared only when the transaction calls finish without throwing.
             pendingFragment = null;
         } catch (Exception e) {
@@ -61,10 +61,10 @@ public class PhoneBoostActivity extends BaseBoostActivity {
     }
 
     @Subscribe
-    public void onBackScreen(String result) {
+    public void onBackScreen(String event) {
         LogUtils.logAll("PhoneBoostActivity onBackScreen");
         // Any other posted String is ignored.
-        if (result.equals("back_screen")) {
+        if (event.equals("back_screen")) {
             onBackPressed();
         }
     }
