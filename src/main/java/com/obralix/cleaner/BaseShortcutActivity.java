@@ -125,7 +125,7 @@ public abstract class BaseShortcutActivity extends Activity {
 
     @OnClick(R.id.img_close)
     public void onViewClicked() {
-        imgClose.startAnimation(AppConstants.fadeInAnimation);
+        imgClose.startAnimation(AppConstants.fadeOutAnimation);
         finish();   //close current activity
     }
 

@@ -202,7 +202,7 @@ public class DeviceInfoActivity extends BaseActivity {
         itemManufacturer.setValue(Build.MANUFACTURER);
         itemModel.setValue(Build.MODEL);
         itemAndroid.setValue(Build.VERSION.RELEASE);
-        itemImei.setValue(DeviceUtils.getDeviceId2());
+        itemImei.setValue(DeviceUtils.getDeviceId());
         itemResolution.setValue(DeviceUtils.getScreenSize(this));
         initCameraInfo();
     }

@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
         if (!ClickDebouncer.isRapidClick()) {
             // The fade animation is played only below Lollipop.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
-                v.startAnimation(AppConstants.fadeInAnimation);
+                v.startAnimation(AppConstants.fadeOutAnimation);
             Intent intent = null;
             switch (v.getId()) {
                 case R.id.img_cpu:

@@ -22,7 +22,7 @@ public final class FreshProcess {
     public static void reset() throws Exception {
         set(ClickDebouncer.class, "lastClickTime", 0L);
         set(DeviceUtils.class, "lastCpuTempTime", 0L);
-        set(DeviceUtils.class, "lastBatteryTime", 0L);
+        set(DeviceUtils.class, "lastAvailableMemoryTime", 0L);
         set(AppUtils.class, "cachedApps", null);
         set(EventBus.class, "defaultInstance", null);
         // The gift ad is made once; its load may have been dropped with an earlier test's looper.

@@ -119,7 +119,7 @@ public class LargeFileAdapter extends RecyclerView.Adapter {
             });
 
             // The icon is chosen from the type derived from the file name.
-            ImageLoader.loadImage(imgFileIcon, FileUtils.getFileType(item.getFileName()));
+            ImageLoader.loadImage(imgFileIcon, FileUtils.getFileTypeIcon(item.getFileName()));
         }
     }
 }

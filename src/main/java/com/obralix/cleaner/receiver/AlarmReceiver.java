@@ -103,7 +103,7 @@ public class AlarmReceiver extends BroadcastReceiver implements CleanerService.C
     }
 
     @Override
-    public void onCleanCompleted(Context context, long cachedSize) {
+    public void onCleanCompleted(Context context, long cleanedSize) {
 
     }
 }

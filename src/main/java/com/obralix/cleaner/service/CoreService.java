@@ -51,17 +51,17 @@ public class CoreService extends Service implements AppSortTask.SortResultListen
     ActivityManager activityManager = null;
     List<AppProcessInfo> processes = null;
     PackageManager packageManager = null;
-    private List<AndroidAppProcess> selectedItems = new ArrayList<>();
+    private List<AndroidAppProcess> runningApps = new ArrayList<>();
     private List<AppProcessInfo> scannedProcesses = new ArrayList<>();
     private boolean dataReady = false;
     private LocalBinder binder = new LocalBinder();
 
     @Override
     public void onResult(List<AndroidAppProcess> models) {
-        // Clearing first makes a repeated result replace the earlier selection instead of
+        // Clearing first makes a repeated result replace the earlier list instead of
         // appending to it.
-        selectedItems.clear();
-        selectedItems.addAll(models);
+        runningApps.clear();
+        runningApps.addAll(models);
         Log.i("CleanerService", "onComplete: Success");
         // The choice between cleaning and scanning is made later, in onDataLoaded, from
         // cleanPending as it stands when loading ends.
@@ -197,7 +197,7 @@ public class CoreService extends Service implements AppSortTask.SortResultListen
             String appName = appInfo.loadLabel(packageManager).toString();
             model.icon = icon;
             model.appName = appName;
-        } catch (PackageManager.NameNotFoundException e5){
+        } catch (PackageManager.NameNotFoundException e){
             Drawable icon = null;
             // Sub-processes ("package:name") take the icon of their owning application
             if(processName.indexOf(":") != -1){
@@ -455,7 +455,7 @@ public class CoreService extends Service implements AppSortTask.SortResultListen
         protected Void loadProcesses(Void... params) {
             processes = new ArrayList<AppProcessInfo>();
             // Replaces the shared processes field that the scan and release tasks read.
-            processes = getProcessesFromItems(selectedItems);
+            processes = getProcessesFromItems(runningApps);
             return null;
         }
 
@@ -493,15 +493,15 @@ public class CoreService extends Service implements AppSortTask.SortResultListen
      * Matches installed apps by processName, not package name. Returns null for a null name or no
      * match.
      */
-    public ApplicationInfo findApplicationInfoByProcess(String pkgName) {
+    public ApplicationInfo findApplicationInfoByProcess(String processName) {
 
-        if (pkgName == null)
+        if (processName == null)
             return null;
 
         // GET_UNINSTALLED_PACKAGES also lists apps uninstalled with their data kept.
         List<ApplicationInfo> apps = packageManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
         for (ApplicationInfo app : apps) {
-            if (pkgName.equals(app.processName))
+            if (processName.equals(app.processName))
                 return app;
         }
         return null;

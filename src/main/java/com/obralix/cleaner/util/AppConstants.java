@@ -18,5 +18,5 @@ public interface AppConstants {
     /**
      * Animates alpha from 1.0 down to 0.5.
      */
-    AlphaAnimation fadeInAnimation = new AlphaAnimation(1.0f, 0.5f);
+    AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0f, 0.5f);
 }

@@ -52,16 +52,16 @@ public class AppUtils {
     private static Camera camera;
 
     /**
-     * Falls back to appInfo.name when the package can't be found.
+     * Falls back to process.name when the package can't be found.
      */
-    public static String getAppName(Context context, AndroidAppProcess appInfo) {
+    public static String getAppName(Context context, AndroidAppProcess process) {
         String appName;
         try {
             PackageManager packageManager = context.getPackageManager();
-            PackageInfo applicationInfo = appInfo.getPackageInfo(context, 0);
-            appName = AppLabelCache.getAppLabel(packageManager, applicationInfo);
+            PackageInfo packageInfo = process.getPackageInfo(context, 0);
+            appName = AppLabelCache.getAppLabel(packageManager, packageInfo);
         } catch (PackageManager.NameNotFoundException e) {
-            appName = appInfo.name;
+            appName = process.name;
         }
         return appName;
     }
@@ -377,9 +377,9 @@ public class AppUtils {
         if (AdsUtils.isProVersion()) {
             return false;
         }
-        boolean promptClicked = Paper.book().read("KEY_USER_REFUSED_TO_REMOVED_ADS", false);
+        boolean refusedRemoveAds = Paper.book().read("KEY_USER_REFUSED_TO_REMOVED_ADS", false);
 
-        if (promptClicked) {
+        if (refusedRemoveAds) {
             return false;
         }
 

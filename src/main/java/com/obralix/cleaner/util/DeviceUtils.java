@@ -34,20 +34,20 @@ import java.util.concurrent.Callable;
  */
 public class DeviceUtils {
     private static long lastCpuTempTime = 0;
-    private static long lastBatteryTime = 0;
+    private static long lastAvailableMemoryTime = 0;
 
     /**
      * Stamps the time, so getSavedAvailableMemory reuses this value for 30 s.
      */
     public static void saveAvailableMemory() {
-        lastBatteryTime = System.currentTimeMillis();
+        lastAvailableMemoryTime = System.currentTimeMillis();
         Paper.book().write("KEY_SAVED_AVAILABLE_MEMORY", MemoryUtils.getAvailableMemory(App.getInstance()));
     }
 
     public static long getSavedAvailableMemory() {
         // The timestamp is in memory only, so after a process restart a fresh reading is always
         // taken.
-        if (lastBatteryTime > 0 && (System.currentTimeMillis() - lastBatteryTime) < 30000) {
+        if (lastAvailableMemoryTime > 0 && (System.currentTimeMillis() - lastAvailableMemoryTime) < 30000) {
             return Paper.book().read("KEY_SAVED_AVAILABLE_MEMORY");
         }
         return MemoryUtils.getAvailableMemory(App.getInstance());
@@ -103,13 +103,13 @@ public class DeviceUtils {
     public static int getCpuTempMargin(Context context) {
         // Read before getCpuTemp overwrites the stored value. The difference is floored at 0, so
         // with no stored reading (0) the margin is 0.
-        int maxCpuTemp = Paper.book().read("KEY_CPU_CURRENT_TEMP_C", 0);
+        int previousCpuTemp = Paper.book().read("KEY_CPU_CURRENT_TEMP_C", 0);
         if (Paper.book().exist("temp")) {
-            maxCpuTemp = AppUtils.celsiusToFahrenheit(maxCpuTemp);
+            previousCpuTemp = AppUtils.celsiusToFahrenheit(previousCpuTemp);
         }
         int cpuTemp = getCpuTemp(context);
 
-        return Math.max((maxCpuTemp - cpuTemp), 0);
+        return Math.max((previousCpuTemp - cpuTemp), 0);
     }
 
     public static int getBatteryRemainingTime(Context context) {
@@ -163,8 +163,8 @@ public class DeviceUtils {
         // standardizeRemainingTime use the saved time.
         markBatterySaving();
         if (remainingTime > oldRemainingTime) {
-            int disMinutes = Math.abs(remainingTime - oldRemainingTime);
-            timeExtend = (int) (disMinutes * 0.3);
+            int gainedMinutes = Math.abs(remainingTime - oldRemainingTime);
+            timeExtend = (int) (gainedMinutes * 0.3);
             Paper.book().write("KEY_BATTERY_SAVED_TIME", oldRemainingTime + timeExtend);
         }
 
@@ -189,7 +189,7 @@ public class DeviceUtils {
         return remainingTime;
     }
 
-    public static int getPowerDrainEstimate(Context context) {
+    public static int getTimeToFullCharge(Context context) {
         double batteryCapacity = getBatteryCapacity();
 
         Intent batteryIntent = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
@@ -273,7 +273,7 @@ public class DeviceUtils {
         return width + "x" + height;
     }
 
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         final TelephonyManager telephonyManager = (TelephonyManager) App.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
         return telephonyManager.getDeviceId();
     }

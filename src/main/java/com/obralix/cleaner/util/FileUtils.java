@@ -69,7 +69,7 @@ public class FileUtils {
      * The drawable of the type's icon for a file name.
      */
     @DrawableRes
-    public static int getFileType(String fileName) {
+    public static int getFileTypeIcon(String fileName) {
         return TYPE_ICONS[getTypeIndex(fileName)];
     }
 

@@ -60,14 +60,14 @@ public class NotificationHelper {
   }
 
   /**
-   * Tapping opens aClass, and SINGLE_TOP reuses that activity if it is already on top. notifyId is
+   * Tapping opens activityClass, and SINGLE_TOP reuses that activity if it is already on top. notifyId is
    * only logged here, so the caller must post with the same id. The new RemoteViews replaces the
    * content view, and the caller fills its text views.
    */
-  public static Notification buildNotification(Context context, Class aClass, int layoutId, int notifyId) {
-    LogUtils.logAll("AlarmReceiver getNotification", aClass, notifyId);
+  public static Notification buildNotification(Context context, Class activityClass, int layoutId, int notifyId) {
+    LogUtils.logAll("AlarmReceiver getNotification", activityClass, notifyId);
     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-    Intent intent = new Intent(context, aClass);
+    Intent intent = new Intent(context, activityClass);
     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
     // FLAG_UPDATE_CURRENT makes an existing matching PendingIntent take this intent's extras.
     PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);

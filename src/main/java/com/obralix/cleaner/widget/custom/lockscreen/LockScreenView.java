@@ -130,9 +130,9 @@ public class LockScreenView extends BaseCustomView {
           } else {
             tvBatteryPercent.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_battery_green), null);
           }
-          // Both estimates are minutes: getPowerDrainEstimate while charging, otherwise
+          // Both estimates are minutes: getTimeToFullCharge while charging, otherwise
           // getBatteryRemainingTime.
-          int minute = isCharging ? DeviceUtils.getPowerDrainEstimate(getContext()) : DeviceUtils.getBatteryRemainingTime(getContext());
+          int minute = isCharging ? DeviceUtils.getTimeToFullCharge(getContext()) : DeviceUtils.getBatteryRemainingTime(getContext());
           if (isCharging) {
             if (minute == 0) {
               tvTitleChargeTime.setText(getContext().getString(R.string.fully_charged));
