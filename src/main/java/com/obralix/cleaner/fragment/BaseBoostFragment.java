@@ -69,16 +69,16 @@ public abstract class BaseBoostFragment extends BindingFragment {
         imgIgnoreList.setVisibility(View.VISIBLE);
         imgGiftAds.setOnClickListener(v -> GiftAdsUtils.showGiftAd());
 
-        // Within 30 seconds of the last boost, the scanning title is shown right away.
+        // Within 30 seconds of the last boost, the just-boosted text is shown right away.
         if (isBoostedRecently()){
-            setBoostTitle(getScanningTitle());
+            setEmptyListText(getJustBoostedText());
         }
 
     }
 
-    protected abstract String getScanningTitle();
+    protected abstract String getJustBoostedText();
 
-    protected abstract void setBoostTitle(String title);
+    protected abstract void setEmptyListText(String title);
 
     @Override
     public void onResume() {
@@ -194,10 +194,10 @@ public abstract class BaseBoostFragment extends BindingFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        stopBoostAnimation();
+        unbindScanService();
     }
 
-    protected abstract void stopBoostAnimation();
+    protected abstract void unbindScanService();
 
     @Override
     public void onDestroyView() {

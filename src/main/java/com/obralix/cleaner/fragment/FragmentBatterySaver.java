@@ -33,7 +33,7 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
     /**
      * Kept so onDestroyView() can unbind the bindings made in onCreateView.
      */
-    Unbinder unbinder2;
+    Unbinder unbinder;
     @BindView(R.id.tv_estimate_time_battery)
     TimeCounter tvEstimateTimeBattery;
     @BindView(R.id.tv_title_estimated_time)
@@ -48,7 +48,7 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
      * Holds the value from DeviceUtils.getBatteryRemainingTime, which the time counter displays.
      * Each battery broadcast refreshes it.
      */
-    private int batteryLevel = 0;
+    private int remainingBatteryTime = 0;
     private BroadcastReceiver batteryReceiver;
 
     private boolean hasResumed = false;
@@ -62,7 +62,7 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
 
         rcvPhoneBoost.setEmptyText(getString(R.string.no_draining_apps));
 
-        batteryLevel = DeviceUtils.getBatteryRemainingTime(getActivity());
+        remainingBatteryTime = DeviceUtils.getBatteryRemainingTime(getActivity());
     }
 
     @Override
@@ -71,7 +71,7 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
         // The receiver is registered only from the second onResume() call onward. The first call after
         // creation just sets the flag.
         if(hasResumed) {
-            showKillingAppIcons();
+            registerBatteryReceiver();
         }
         hasResumed = true;
     }
@@ -86,15 +86,15 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
         }
     }
 
-    private void showKillingAppIcons() {
+    private void registerBatteryReceiver() {
         // The receiver is created lazily and kept, so onPause() and onDestroyView() can unregister it
         // by reference.
         BroadcastReceiver mBroadcastReceiver = batteryReceiver;
         if (mBroadcastReceiver == null) {
             mBroadcastReceiver = new BroadcastReceiver() {
                 public void onReceive(Context context, Intent intent) {
-                    batteryLevel = DeviceUtils.getBatteryRemainingTime(getContext());
-                    tvEstimateTimeBattery.updateTime(batteryLevel);
+                    remainingBatteryTime = DeviceUtils.getBatteryRemainingTime(getContext());
+                    tvEstimateTimeBattery.updateTime(remainingBatteryTime);
                 }
             };
             batteryReceiver = mBroadcastReceiver;
@@ -120,7 +120,7 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
     }
 
     @Override
-    public String setListeners() {
+    public String getKillingAppPrefix() {
         return getResources().getString(R.string.hibernating) + "\n";
     }
 
@@ -136,12 +136,12 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
     }
 
     @Override
-    protected String getScanningTitle() {
+    protected String getJustBoostedText() {
         return getString(R.string.battery_just_saved);
     }
 
     @Override
-    public void refreshAppList() {
+    public void showSuccessScreen() {
         EventBus.getDefault().post(new FragmentBatterySaverSuccess());
     }
 
@@ -151,7 +151,7 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
         // Exceptions from the counter update are printed rather than thrown, for example when
         // called after the field was nulled by unbinding.
         try {
-            tvEstimateTimeBattery.updateTime(batteryLevel);
+            tvEstimateTimeBattery.updateTime(remainingBatteryTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,14 +160,14 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder2 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder2.unbind();
+        unbinder.unbind();
         // Unregistering a null receiver throws. That happens when onPause() has already
         // unregistered it, and it is caught here.
         try {

@@ -40,8 +40,8 @@ public class FragmentBatterySaverSuccess extends FragmentCleanSusscess {
     @Override
     public void showRamCleanedCount() {
         // The counter gets its start value before counting begins.
-        int standardTime = DeviceUtils.getBatteryExtendedTime(getActivity());
-        tvEstimateTimeBattery.setTime(standardTime);
+        int extendedTime = DeviceUtils.getBatteryExtendedTime(getActivity());
+        tvEstimateTimeBattery.setTime(extendedTime);
         tvEstimateTimeBattery.startCounting();
     }
 

@@ -105,7 +105,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
     public LinearLayoutManager layoutManager;
     private boolean allChecked = false;
 
-    private CompositeDisposable disposables3 = new CompositeDisposable();
+    private CompositeDisposable cleaningNameDisposables = new CompositeDisposable();
     /**
      * This fragment becomes the service's listener. A scan starts only if none is running and no
      * result has been shown yet.
@@ -131,7 +131,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
     protected void onViewCreated(View view) {
         EventBus.getDefault().register(this);
         setupEmptyText();
-        updateGiftAdsVisibility();
+        initViews();
         setupListeners();
     }
 
@@ -160,7 +160,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
      * crashing on a repeat or unbound call.
      */
     @Override
-    protected void stopBoostAnimation() {
+    protected void unbindScanService() {
         try {
             getActivity().unbindService(serviceConnection);
         } catch (Exception e) {
@@ -168,7 +168,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
         }
     }
 
-    public void updateGiftAdsVisibility() {
+    public void initViews() {
         tvNameActivity.setText(R.string.junk_clean);
         clearButton.setText(getString(R.string.clean));
         tvDes.setText(R.string.clean_description);
@@ -402,10 +402,10 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
                     if (index < tempFilterItems.size()) {
                         tvAppClean.setText(String.format("%s %s", getString(R.string.cleaning), tempFilterItems.get(index).getApplicationName()));
                     } else {
-                        disposables3.clear();
+                        cleaningNameDisposables.clear();
                     }
                 });
-        disposables3.add(disposable);
+        cleaningNameDisposables.add(disposable);
 
     }
 
@@ -436,7 +436,7 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables3.clear();
+        cleaningNameDisposables.clear();
         EventBus.getDefault().unregister(this);
     }
 
@@ -471,12 +471,12 @@ public class FragmentClean extends BaseBoostFragment implements CleanerService.C
     }
 
     @Override
-    protected void setBoostTitle(String text) {
+    protected void setEmptyListText(String text) {
         rcvClean.setEmptyText(text);
     }
 
     @Override
-    protected String getScanningTitle() {
+    protected String getJustBoostedText() {
         return getString(R.string.junk_just_cleaned);
     }
 

@@ -48,7 +48,7 @@ public class FragmentCleanSusscess extends Fragment {
     @BindView(R.id.view_large_ads_native_two)
     FrameLayout viewAdsLargeNativeTwo;
     @BindView(R.id.view_large_ads_native_three)
-    FrameLayout viewBannerAdsThree;
+    FrameLayout viewAdsLargeNativeThree;
     @BindView(R.id.rl_clean_result_container)
     View rlCleanResultContainer;
     @BindView(R.id.tv_device_has_just_clean)

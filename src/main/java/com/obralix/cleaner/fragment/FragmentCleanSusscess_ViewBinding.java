@@ -31,7 +31,7 @@ public class FragmentCleanSusscess_ViewBinding implements Unbinder {
     target.tvDesSuccess = Utils.findOptionalViewAsType(source, R.id.tv_description_success, "field 'tvDesSuccess'", TextView.class);
     target.viewAdsLargeNative = Utils.findRequiredViewAsType(source, R.id.view_large_ads_native, "field 'viewAdsLargeNative'", FrameLayout.class);
     target.viewAdsLargeNativeTwo = Utils.findRequiredViewAsType(source, R.id.view_large_ads_native_two, "field 'viewAdsLargeNativeTwo'", FrameLayout.class);
-    target.viewBannerAdsThree = Utils.findRequiredViewAsType(source, R.id.view_large_ads_native_three, "field 'viewBannerAdsThree'", FrameLayout.class);
+    target.viewAdsLargeNativeThree = Utils.findRequiredViewAsType(source, R.id.view_large_ads_native_three, "field 'viewAdsLargeNativeThree'", FrameLayout.class);
     // Uses findViewById directly, which returns null when the layout has no such view.
     // hideResultContainer null-checks this field.
     target.rlCleanResultContainer = source.findViewById(R.id.rl_clean_result_container);
@@ -64,7 +64,7 @@ public class FragmentCleanSusscess_ViewBinding implements Unbinder {
     target.tvDesSuccess = null;
     target.viewAdsLargeNative = null;
     target.viewAdsLargeNativeTwo = null;
-    target.viewBannerAdsThree = null;
+    target.viewAdsLargeNativeThree = null;
     target.rlCleanResultContainer = null;
     target.tvDeviceHasJustClean = null;
 

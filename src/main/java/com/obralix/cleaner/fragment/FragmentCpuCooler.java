@@ -48,7 +48,7 @@ public class FragmentCpuCooler extends FragmentPhoneBoost {
      * Placeholder shown by updateSelectedMemory until loadTemperature replaces it.
      */
     private float temperature = 40;
-    private final CompositeDisposable disposables2 = new CompositeDisposable();
+    private final CompositeDisposable iconDisposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -56,11 +56,11 @@ public class FragmentCpuCooler extends FragmentPhoneBoost {
     }
 
     @Override
-    public void updateGiftAdsVisibility() {
+    public void initViews() {
         // The 5500 ms boost delay is set before super runs. The views are then set up and the
         // temperature is read afterwards.
         setBoostDelay(5500L);
-        super.updateGiftAdsVisibility();
+        super.initViews();
         setupViews();
         loadTemperature();
     }
@@ -103,7 +103,7 @@ public class FragmentCpuCooler extends FragmentPhoneBoost {
     }
 
     @Override
-    protected String getScanningTitle() {
+    protected String getJustBoostedText() {
         return getString(R.string.cpu_just_cooled);
     }
 
@@ -150,10 +150,10 @@ public class FragmentCpuCooler extends FragmentPhoneBoost {
 
     @Override
     protected void onBoostEnd() {
-        refreshAppList();
+        showSuccessScreen();
     }
 
-    public void refreshAppList() {
+    public void showSuccessScreen() {
         // Hands a fresh FragmentCoolerSuccess instance to the default EventBus.
         EventBus.getDefault().post(new FragmentCoolerSuccess());
     }
@@ -173,21 +173,21 @@ public class FragmentCpuCooler extends FragmentPhoneBoost {
                 .subscribe(moveToIndex -> {
                     LogUtils.logAll("FragmentCpuCooler accept", moveToIndex);
                     // Ticks whose index runs past the last app do not touch the views. They go to
-                    // disposables2 instead.
+                    // iconDisposables instead.
                     if (moveToIndex < checkedApps.size()) {
                         Drawable icon = checkedApps.get(moveToIndex.intValue()).icon;
                         imgKillingAppIcon.setImageDrawable(icon);
-                        tvKillingApp.setText(String.format("%s%s", setListeners(), checkedApps
+                        tvKillingApp.setText(String.format("%s%s", getKillingAppPrefix(), checkedApps
                                 .get(moveToIndex.intValue()).appName));
                     } else {
-                        disposables2.clear();
+                        iconDisposables.clear();
                     }
                 });
-        // Kept in disposables2 so onDestroyView handles it together with any other subscriptions.
-        disposables2.add(disposable);
+        // Kept in iconDisposables so onDestroyView handles it together with any other subscriptions.
+        iconDisposables.add(disposable);
     }
 
-    public String setListeners() {
+    public String getKillingAppPrefix() {
         return getResources().getString(R.string.cooling) + "\n";
     }
 
@@ -199,6 +199,6 @@ public class FragmentCpuCooler extends FragmentPhoneBoost {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables2.clear();
+        iconDisposables.clear();
     }
 }

@@ -135,7 +135,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
         // onServiceConnected, so the views must already be bound here.
         getActivity().bindService(new Intent(getContext(), CoreService.class), serviceConnection, Context.BIND_AUTO_CREATE);
 
-        updateGiftAdsVisibility();
+        initViews();
         setListeners();
     }
 
@@ -163,12 +163,12 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
     }
 
     @Override
-    protected void setBoostTitle(String boostTitle) {
+    protected void setEmptyListText(String boostTitle) {
         rcvPhoneBoost.setEmptyText(boostTitle);
     }
 
     @Override
-    protected String getScanningTitle() {
+    protected String getJustBoostedText() {
         return getString(R.string.phone_just_boosted);
     }
 
@@ -190,7 +190,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
         refreshAppList();
     }
 
-    public void updateGiftAdsVisibility() {
+    public void initViews() {
         tvNameActivity.setText(R.string.phone_boost);
         clearButton.setText(getString(R.string.boost));
 
@@ -201,11 +201,11 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
 
         // Used memory is total minus available. For example, 4096 MB total with 1536 MB available
         // shows 2560 MB as used.
-        long memInfo = MemoryUtils.getAvailableMemory(getContext());
-        long totalMemInfo = MemoryUtils.getTotalMemory(getContext());
+        long availableMemory = MemoryUtils.getAvailableMemory(getContext());
+        long totalMemory = MemoryUtils.getTotalMemory(getContext());
         // Shown as "used / total"
         if (tvMemory != null)
-            tvMemory.setText(String.format("%s/%s", StorageUtils.formatSize(totalMemInfo - memInfo), StorageUtils.formatSize(totalMemInfo)));
+            tvMemory.setText(String.format("%s/%s", StorageUtils.formatSize(totalMemory - availableMemory), StorageUtils.formatSize(totalMemory)));
     }
 
     private void setListeners() {
@@ -403,7 +403,7 @@ public class FragmentPhoneBoost extends BaseBoostFragment implements CoreService
     }
 
     @Override
-    protected void stopBoostAnimation() {
+    protected void unbindScanService() {
         try {
             // unbindService throws IllegalArgumentException when the connection is not bound, for
             // example on a second call. The exception goes to printStackTrace instead of propagating.

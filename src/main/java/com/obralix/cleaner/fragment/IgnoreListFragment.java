@@ -60,7 +60,7 @@ public class IgnoreListFragment extends BaseIgnoredListFragment {
     }
 
     @Subscribe
-    public void onEventAddApp(AppInfo appInfo) {
+    public void onEventRemoveApp(AppInfo appInfo) {
         // Only events for ignored apps are handled here. AllAppsFragment handles the rest.
         if (appInfo.isIgnore()) {
             ignoredApps.remove(appInfo);
@@ -78,19 +78,19 @@ public class IgnoreListFragment extends BaseIgnoredListFragment {
         super.updateEmptyText(query);
 
         List<AppInfo> result = new ArrayList<>();
-        List<AppInfo> listIngnore = new ArrayList<>();
+        List<AppInfo> listIgnore = new ArrayList<>();
         if (!AppUtils.isEqual(query, lastSearch)) {
             // The stored list is re-read on each search, so filtering starts from the full set,
             // not the previous result.
-            listIngnore = Paper.book().read("list_ignore");
+            listIgnore = Paper.book().read("list_ignore");
             result.clear();
             // Spaces are stripped and both sides are lowercased. For example, "My ap" becomes
             // "myap", which matches "My App" stored as "myapp".
             String search = AppUtils.removeAccents(query).toLowerCase().replace(" ", "");
-            for (int i = 0; i < listIngnore.size(); i++) {
-                String appName = AppUtils.removeAccents(listIngnore.get(i).getAppName().toLowerCase().replace(" ", ""));
+            for (int i = 0; i < listIgnore.size(); i++) {
+                String appName = AppUtils.removeAccents(listIgnore.get(i).getAppName().toLowerCase().replace(" ", ""));
                 if (appName.contains(search)) {
-                    result.add(listIngnore.get(i));
+                    result.add(listIgnore.get(i));
                 }
             }
             ignoredApps.clear();
