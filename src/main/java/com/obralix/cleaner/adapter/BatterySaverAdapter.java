@@ -23,8 +23,8 @@ public class BatterySaverAdapter extends PhoneBoostAdapter {
 
     long maxMemory = 0;
 
-    public BatterySaverAdapter(Context context, List<AppProcessInfo> appsInCache) {
-        super(context, appsInCache);
+    public BatterySaverAdapter(Context context, List<AppProcessInfo> items) {
+        super(context, items);
         // Construction and each full data-set change re-sort items by memory, and the first item
         // after sorting supplies maxMemory.
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -43,7 +43,7 @@ public class BatterySaverAdapter extends PhoneBoostAdapter {
     }
 
     @Override
-    public PhoneBoostAdapter.ViewHolder createItemViewHolder(ViewGroup parent, int position) {
+    public PhoneBoostAdapter.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new BatterySaverAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_battery_saver, parent, false));
     }
 

@@ -44,9 +44,9 @@ public class CleanAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The view type arrives as i and is not used. Every row inflates the same layout.
+     * The view type is not used. Every row inflates the same layout.
      */
-    public ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_memory_clear, viewGroup, false));
     }
 

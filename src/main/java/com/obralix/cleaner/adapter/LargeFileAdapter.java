@@ -32,8 +32,8 @@ public class LargeFileAdapter extends RecyclerView.Adapter {
      * The passed list is kept as the same reference, so changes made by the caller show up on the
      * next bind.
      */
-    public LargeFileAdapter(List<FileInfo> apps) {
-        files = apps;
+    public LargeFileAdapter(List<FileInfo> files) {
+        this.files = files;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class LargeFileAdapter extends RecyclerView.Adapter {
         return createItemViewHolder(parent, viewType);
     }
 
-    public ViewHolder createItemViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         final View viewItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_large_file, viewGroup, false);
         return new ViewHolder(viewItem);
     }

@@ -49,7 +49,7 @@ public class ListAllAppAdapter extends RecyclerView.Adapter {
         return createItemViewHolder(parent, viewType);
     }
 
-    public ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_layout_ignore, viewGroup, false));
     }
 

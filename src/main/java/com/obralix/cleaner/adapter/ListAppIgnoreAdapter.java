@@ -47,7 +47,7 @@ public class ListAppIgnoreAdapter extends RecyclerView.Adapter {
         return createItemViewHolder(parent, viewType);
     }
 
-    public ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_layout_ignore, viewGroup, false));
     }
 

@@ -204,14 +204,14 @@ public class AdsUtils implements AdUnitIds {
     }
 
     /**
-     * Same as createInterstitialAd but with its own unit id. It still builds an InterstitialAd.
+     * Same as createInterstitialAd but with its own unit id.
      */
-    public static InterstitialAd createRewardAd(Context mContext, AdListener adListener) {
-        InterstitialAd rewardedVideoAd = new InterstitialAd(mContext);
-        rewardedVideoAd.setAdUnitId("<AD_UNIT_ID_5>");
-        rewardedVideoAd.setAdListener(adListener);
-        rewardedVideoAd.loadAd(AppConstants.adRequest);
-        return rewardedVideoAd;
+    public static InterstitialAd createFullScreenAd(Context mContext, AdListener adListener) {
+        InterstitialAd fullScreenAd = new InterstitialAd(mContext);
+        fullScreenAd.setAdUnitId("<AD_UNIT_ID_5>");
+        fullScreenAd.setAdListener(adListener);
+        fullScreenAd.loadAd(AppConstants.adRequest);
+        return fullScreenAd;
     }
 
     public static void saveAdsEnabled(boolean enabled) {
@@ -222,7 +222,7 @@ public class AdsUtils implements AdUnitIds {
         try {
             // Runs on a separate thread so the caller doesn't wait. Exceptions there must be
             // caught inside run(), because the outer try can't see them.
-            Thread result = new Thread() {
+            Thread initThread = new Thread() {
                 public void run() {
                     try {
                         SdkInitializer.init(context);
@@ -231,7 +231,7 @@ public class AdsUtils implements AdUnitIds {
                     }
                 }
             };
-            result.start();
+            initThread.start();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ public class FullScreenAdsUtils {
      */
     public static void loadFullScreenAd() {
         if (fullScreenAd == null) {
-            fullScreenAd = AdsUtils.createRewardAd(App.getInstance(), new AdListener() {
+            fullScreenAd = AdsUtils.createFullScreenAd(App.getInstance(), new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();

@@ -47,8 +47,8 @@ public class GiftAdsUtils {
     /**
      * Holds one listener at a time. A new one replaces the last, and null stops forwarding.
      */
-    public static void setGiftListener(AdListener gifListener) {
-        GiftAdsUtils.giftListener = gifListener;
+    public static void setGiftListener(AdListener listener) {
+        GiftAdsUtils.giftListener = listener;
     }
 
     public static void showGiftAd() {

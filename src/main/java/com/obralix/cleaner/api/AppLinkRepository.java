@@ -17,14 +17,14 @@ public class AppLinkRepository extends BaseApiRequest {
         return instance;
     }
 
-    public Call fetchAppIds(String appName, ApiCallback<AppIdsWrapper> callback) {
-        Call<AppIdsWrapper> call = appApi.getAppIds(appName);
+    public Call fetchAppIds(String appId, ApiCallback<AppIdsWrapper> callback) {
+        Call<AppIdsWrapper> call = appApi.getAppIds(appId);
         enqueue(call, callback);
         return call;
     }
 
-    public Call fetchMoreApps(String appName, ApiCallback<LinkMoreApps> callback) {
-        Call<LinkMoreApps> call = appApi.getMoreApps(appName);
+    public Call fetchMoreApps(String appId, ApiCallback<LinkMoreApps> callback) {
+        Call<LinkMoreApps> call = appApi.getMoreApps(appId);
         enqueue(call, callback);
         return call;
     }

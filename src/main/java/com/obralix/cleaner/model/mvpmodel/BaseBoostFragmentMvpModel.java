@@ -20,14 +20,14 @@ public class BaseBoostFragmentMvpModel {
         // backwards keeps both lists aligned, because a removal only shifts items that were
         // already visited.
         ArrayList<AppProcessInfo> listCloneAppRunning = new ArrayList<AppProcessInfo>(listAppRunning);
-        for (int ind1 = listCloneAppRunning.size() - 1; ind1 >= 0; ind1--) {
+        for (int appIndex = listCloneAppRunning.size() - 1; appIndex >= 0; appIndex--) {
 
-            for (int ind2 = 0; ind2 < listIgnore.size(); ind2++) {
+            for (int ignoreIndex = 0; ignoreIndex < listIgnore.size(); ignoreIndex++) {
                 // Substring match on either name. For example, process "com.foo:remote" contains
                 // package "com.foo", so it is dropped.
-                if (listCloneAppRunning.get(ind1).processName.contains(listIgnore.get(ind2).getPackageName()) || listCloneAppRunning.get(ind1).appName.contains(listIgnore.get(ind2).getAppName())) {
+                if (listCloneAppRunning.get(appIndex).processName.contains(listIgnore.get(ignoreIndex).getPackageName()) || listCloneAppRunning.get(appIndex).appName.contains(listIgnore.get(ignoreIndex).getAppName())) {
                     // The caller's list is changed in place, and the same instance is returned.
-                    listAppRunning.remove(ind1);
+                    listAppRunning.remove(appIndex);
                     // Stop after the first match so an item is removed only once.
                     break;
                 }
