@@ -100,7 +100,7 @@ public class FragmentBatterySaver extends FragmentCpuCooler  {
             batteryReceiver = mBroadcastReceiver;
         }
         // BATTERY_CHANGED is sticky, so registering delivers the current battery state at once.
-        IntentFilter iFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+        IntentFilter iFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         getContext().registerReceiver(mBroadcastReceiver, iFilter);
     }
 
